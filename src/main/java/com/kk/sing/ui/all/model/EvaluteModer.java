@@ -1,0 +1,17 @@
+package com.kk.sing.ui.all.model;
+
+import com.kk.sing.base.BaseContract;
+
+/**
+ * A finished Evalute call reaches the view as evaluteSuccess with string data.
+ */
+public interface EvaluteModer {
+  interface View extends BaseContract.BaseView {
+    void evaluteSuccess(String data);
+    void evaluteError(String msg);
+  }
+
+  interface Presenter<T> extends BaseContract.BasePresenter<T> {
+    void Evalute(int order_id, String content, int score, String image);
+  }
+}

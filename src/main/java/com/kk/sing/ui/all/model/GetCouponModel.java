@@ -1,0 +1,18 @@
+package com.kk.sing.ui.all.model;
+
+import com.kk.sing.base.BaseContract;
+import com.kk.sing.beans.Coupon;
+
+/**
+ * GetCoupon is paged by page and page_side; success delivers one Coupon object.
+ */
+public interface GetCouponModel {
+    interface View extends BaseContract.BaseView{
+      void GetCouponSuccess(Coupon coupon);
+      void GetCouponError(String msg);
+    }
+
+    interface Presenter<T> extends BaseContract.BasePresenter<T>{
+      void GetCoupon(int user_id,int page,int page_side);
+    }
+}

@@ -1,0 +1,18 @@
+package com.kk.sing.ui.all.model;
+
+import com.kk.sing.base.BaseContract;
+import com.kk.sing.beans.Tousu;
+
+/**
+ * Tousu passes content as an int, and success returns a Tousu bean.
+ */
+public interface TouSuModel {
+  interface View extends BaseContract.BaseView {
+    void EditSuccess(Tousu data);
+    void EditError(String msg);
+  }
+
+  interface Presenter<T> extends BaseContract.BasePresenter<T> {
+      void Tousu(int order_id,int service_id,int content);
+  }
+}

@@ -1,0 +1,69 @@
+package com.kk.sing.ui.all.setting;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.kk.sing.R;
+import com.optimus.edittextfield.EditTextField;
+
+/**
+ * Generated binder for the nickname editor. The target's field height_edit is bound to
+ * R.id.nickname_edit.
+ */
+public class EditUserNickname_ViewBinding<T extends EditUserNickname> implements Unbinder {
+  protected T target;
+
+  private View yesActionView;
+
+  private View cancelActionView;
+
+  @UiThread
+  public EditUserNickname_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    // The field is set directly, so it must not be private. A missing id or a wrong view type
+    // throws here.
+    target.height_edit = Utils.findRequiredViewAsType(source, R.id.nickname_edit, "field 'height_edit'", EditTextField.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.yes_action, "method 'userAction'");
+    yesActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.userAction(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cancel_action, "method 'userAction'");
+    cancelActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.userAction(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Reads the target once. A second unbind throws instead of clearing things twice.
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // The field and listeners are cleared first and the target last, so the activity keeps no view
+    // references.
+    target.height_edit = null;
+
+    yesActionView.setOnClickListener(null);
+    yesActionView = null;
+    cancelActionView.setOnClickListener(null);
+    cancelActionView = null;
+
+    this.target = null;
+  }
+}
