@@ -147,7 +147,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.text_user_name = Utils.findRequiredViewAsType(source, R.id.text_user_name, "field 'text_user_name'", TextView.class);
     // This view is bound only for its click. It sets no field on the target, so the retained view
     // reference is the only way unbind() can reach it.
-    view = Utils.findRequiredView(source, R.id.message, "method 'goMessage'");
+    view = Utils.findRequiredView(source, R.id.new_message, "method 'goMessage'");
     view2131755237 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

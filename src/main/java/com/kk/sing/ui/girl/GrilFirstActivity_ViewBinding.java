@@ -135,7 +135,7 @@ public class GrilFirstActivity_ViewBinding<T extends GrilFirstActivity> implemen
     });
     // This view goes to goMessage, which takes no argument, unlike Click, which receives the
     // tapped view.
-    view = Utils.findRequiredView(source, R.id.message, "method 'goMessage'");
+    view = Utils.findRequiredView(source, R.id.mal_letter, "method 'goMessage'");
     view2131493113 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,7 +30,7 @@ public class SeeUserAvaActivity_ViewBinding<T extends SeeUserAvaActivity> implem
     View view;
     // findRequiredView throws if the id is absent from the layout. The quoted text names the
     // method in that error.
-    view = Utils.findRequiredView(source, R.id.change_user_ava, "method 'changge'");
+    view = Utils.findRequiredView(source, R.id.changge, "method 'changge'");
     view2131755738 = view;
     // Extra clicks are ignored until the main thread runs again, so a fast double tap calls
     // changge once.
@@ -48,7 +48,7 @@ public class SeeUserAvaActivity_ViewBinding<T extends SeeUserAvaActivity> implem
         target.head();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fin, "method 'fin'");
+    view = Utils.findRequiredView(source, R.id.floatingActionButton, "method 'fin'");
     view2131755736 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

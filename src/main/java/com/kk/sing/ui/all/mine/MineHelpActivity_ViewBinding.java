@@ -36,7 +36,7 @@ public class MineHelpActivity_ViewBinding<T extends MineHelpActivity> implements
     View view;
     // findRequiredView throws if the layout lacks this id, so every id bound here must exist in
     // the activity's layout.
-    view = Utils.findRequiredView(source, R.id.yes_action, "method 'goTouSu'");
+    view = Utils.findRequiredView(source, R.id.notchoseorder, "method 'goTouSu'");
     yesActionView = view;
     // Debounced: while a previous debounced click is still pending on the main thread, further
     // clicks on any view using this listener type are dropped.
@@ -72,7 +72,7 @@ public class MineHelpActivity_ViewBinding<T extends MineHelpActivity> implements
         target.select(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancel_action, "method 'fi'");
+    view = Utils.findRequiredView(source, R.id.help_close, "method 'fi'");
     cancelActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MineHelpActivity_ViewBinding<T extends MineHelpActivity> implements
         target.fi();
       }
     });
-    view = Utils.findRequiredView(source, R.id.kefu, "method 'talk'");
+    view = Utils.findRequiredView(source, R.id.tv_zx, "method 'talk'");
     kefuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,11 +34,8 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> implements
     this.target = target;
 
     View view;
-    // This view is both a field and a click target. It is found once, cast to ImageView, then
-    // given the listener.
-    view = Utils.findRequiredView(source, R.id.image_background, "field 'background' and method 'change'");
-    // castView throws if the found view is not an ImageView, and the message names 'background'.
-    target.background = Utils.castView(view, R.id.image_background, "field 'background'", ImageView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.image_background, "field 'background'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn1, "method 'change'");
     backgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +47,8 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> implements
     // target's fields.
     target.user_name = Utils.findRequiredViewAsType(source, R.id.name, "field 'user_name'", TextView.class);
     target.sex_image = Utils.findRequiredViewAsType(source, R.id.sex_image, "field 'sex_image'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.head_iv, "field 'head_iv' and method 'showHead'");
-    target.head_iv = Utils.castView(view, R.id.head_iv, "field 'head_iv'", ImageView.class);
+    target.head_iv = Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'head_iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.change_head, "method 'showHead'");
     headIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +70,7 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> implements
         target.bianji();
       }
     });
-    view = Utils.findRequiredView(source, R.id.video, "method 'selectVideo'");
+    view = Utils.findRequiredView(source, R.id.btn2, "method 'selectVideo'");
     videoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +78,7 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> implements
         target.selectVideo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.photo, "method 'selectPhoto'");
+    view = Utils.findRequiredView(source, R.id.btn3, "method 'selectPhoto'");
     photoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

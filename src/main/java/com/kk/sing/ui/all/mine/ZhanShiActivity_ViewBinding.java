@@ -57,8 +57,8 @@ public class ZhanShiActivity_ViewBinding<T extends ZhanShiActivity> implements U
       }
     });
     target.shangchuan = Utils.findRequiredViewAsType(source, R.id.shangchuan, "field 'shangchuan'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.yes_action, "field 'yes' and method 'bianji'");
-    target.yes = Utils.castView(view, R.id.yes_action, "field 'yes'", TextView.class);
+    target.yes = Utils.findRequiredViewAsType(source, R.id.yes_action, "field 'yes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bianji, "method 'bianji'");
     view2131755287 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class ZhanShiActivity_ViewBinding<T extends ZhanShiActivity> implements U
       }
     });
     // Only a handler is bound here; the activity keeps no field for this view.
-    view = Utils.findRequiredView(source, R.id.cancel_action, "method 'fin'");
+    view = Utils.findRequiredView(source, R.id.fanhui, "method 'fin'");
     view2131755464 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class ZhanShiActivity_ViewBinding<T extends ZhanShiActivity> implements U
         target.fin();
       }
     });
-    view = Utils.findRequiredView(source, R.id.shangchuanzhaopian, "method 'setShangchuan'");
+    view = Utils.findRequiredView(source, R.id.shangchuan, "method 'setShangchuan'");
     view2131755551 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class ZhanShiActivity_ViewBinding<T extends ZhanShiActivity> implements U
         target.setShangchuan();
       }
     });
-    view = Utils.findRequiredView(source, R.id.shangchuanshipin, "method 'Shangchuan'");
+    view = Utils.findRequiredView(source, R.id.Shangchuan, "method 'Shangchuan'");
     view2131755550 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
