@@ -39,7 +39,7 @@ public class ApiManager {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.service.example/index.php/Index/")
+                .baseUrl(com.kk.sing.util.Constant.SERVER + "/index.php/Index/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(getOkhttp())
@@ -49,7 +49,7 @@ public class ApiManager {
 
     public static Retrofit getRetrofitWithString() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.service.example/index.php/Index/")
+                .baseUrl(com.kk.sing.util.Constant.SERVER + "/index.php/Index/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(StringConverterFactory.create())
                 .client(getOkhttp())

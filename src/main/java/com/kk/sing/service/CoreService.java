@@ -100,7 +100,7 @@ public class CoreService extends Service {
             super(name);
             this.context = context;
             try {
-                this.socket = new Socket(getApplicationContext(), new URI("ws://192.168.0.147:9501"), new Draft_17());
+                this.socket = new Socket(getApplicationContext(), new URI(com.kk.sing.util.Constant.SOCKET), new Draft_17());
             } catch (URISyntaxException e) {
                 Log.e("URISyntaxException", "URISyntaxException");
                 socket = null;

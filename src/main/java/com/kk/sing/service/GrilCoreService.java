@@ -102,7 +102,7 @@ public class GrilCoreService extends Service {
             super(name);
             this.context = context;
             try {
-                this.socket = new GrilSocket(getApplicationContext(), new URI("ws://192.168.0.147:9501"), new Draft_17());
+                this.socket = new GrilSocket(getApplicationContext(), new URI(com.kk.sing.util.Constant.SOCKET), new Draft_17());
             } catch (URISyntaxException e) {
                 Log.e("URISyntaxException", "URISyntaxException");
                 socket = null;

@@ -4,21 +4,25 @@ package com.kk.sing.util;
  * Shared constants: server endpoint URLs, share text and fixed Chinese display labels.
  */
 public class Constant {
+    // Back-end address: JVM system property kk.server (e.g. http://127.0.0.1:18090); its WebSocket listens on port + 1.
+    public static final String SERVER = System.getProperty("kk.server", "https://www.service.example");
+    public static final String SOCKET = System.getProperty("kk.server") == null ? "ws://192.168.0.147:9501"
+            : "ws://" + java.net.URI.create(SERVER).getHost() + ":" + (java.net.URI.create(SERVER).getPort() + 1);
     public static final String AliPay = "支付宝";
     /**
      * All server endpoints share one host and path prefix. A host change means editing every URL
      * constant here.
      */
-    public static final String BecomeService = "https://www.app-server.example/index.php/Index/User/toServer";
+    public static final String BecomeService = SERVER + "/index.php/Index/User/toServer";
     public static final String CancelPay = "取消付款";
     public static final String Coupon1Type = "未使用";
     public static final String Coupon2Type = "已使用";
     public static final String Coupon3Type = "已失效";
     public static final String CouponType1 = "订单抵扣券";
     public static final String CouponType2 = "订单折扣券";
-    public static final String DeleteImage = "https://www.app-server.example/index.php/Index/User/wallDelete";
+    public static final String DeleteImage = SERVER + "/index.php/Index/User/wallDelete";
     public static final String FaildAudit = "审核失败";
-    public static final String FanKui = "https://www.app-server.example/index.php/Index/System/advise";
+    public static final String FanKui = SERVER + "/index.php/Index/System/advise";
     public static final String OrderCancleCompensate = "订单-取消赔偿";
     public static final String OrderFaildWithdrawal = "提现-失败返钱";
     public static final String OrderPayment = "订单-尾款";
@@ -37,7 +41,7 @@ public class Constant {
     public static final String QQAPPID = "YOUR_QQ_APP_ID";
     public static final String SuccessAudit = "审核成功";
     public static final String SuccessPay = "成功付款";
-    public static final String TouSu = "https://www.app-server.example/index.php/Index/User/complaint";
+    public static final String TouSu = SERVER + "/index.php/Index/User/complaint";
     public static final String UserCancleReasonType1 = "临时有事";
     public static final String UserCancleReasonType2 = "大咖迟到/未到";
     public static final String UserCancleReasonType3 = "大咖与照片不符";
@@ -57,8 +61,8 @@ public class Constant {
     public static final String becomeService4 = "未提交审核";
     public static final String chunv = "处女座";
     public static final String downloadUrl = "http://sj.qq.com/myapp/detail.htm?apkName=com.kk.sing";
-    public static final String editAva = "https://www.app-server.example/index.php/Index/User/editAvatar";
-    public static final String editBackground = "https://www.app-server.example/index.php/Index/User/editBackground";
+    public static final String editAva = SERVER + "/index.php/Index/User/editAvatar";
+    public static final String editBackground = SERVER + "/index.php/Index/User/editBackground";
     public static final String imageUrl = "http://cdn.app-server.example/icon_512.png";
     public static final String jinniu = "金牛座";
     public static final String juxie = "巨蟹座";
@@ -81,6 +85,6 @@ public class Constant {
     public static final String shuiping = "水瓶座";
     public static final String tiancheng = "天秤座";
     public static final String tianxie = "天蝎座";
-    public static final String uploadMoreImage = "https://www.app-server.example/index.php/Index/User/wallUploadPictures";
-    public static final String uploadVideo = "https://www.app-server.example/index.php/Index/User/wallUploadVideos";
+    public static final String uploadMoreImage = SERVER + "/index.php/Index/User/wallUploadPictures";
+    public static final String uploadVideo = SERVER + "/index.php/Index/User/wallUploadVideos";
 }

@@ -171,7 +171,7 @@ public class EditUserInfoActivity extends BaseActivityWithStatusBar<MineInfoPres
             }
             Map<String, String> pa = new HashMap<>();
             pa.put("user_id", GetLoginResultData.getLoginResult().getData().getUser_id() + "");
-            String IMAGE_ACTION = "https://www.sample-host.example/index.php/Index/User/editAvatar";
+            String IMAGE_ACTION = com.kk.sing.util.Constant.editAva;
             UploadImage.UploadOneImage(IMAGE_ACTION, file, pa, new Callback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {}
@@ -202,7 +202,7 @@ public class EditUserInfoActivity extends BaseActivityWithStatusBar<MineInfoPres
             File file = new File(images.get(0).path);
             Map<String, String> pa = new HashMap<>();
             pa.put("user_id", "4");
-            String IMAGE_ACTION = "https://www.sample-host.example/index.php/Index/User/editBackground";
+            String IMAGE_ACTION = com.kk.sing.util.Constant.editBackground;
             UploadImage.UploadOneImage(IMAGE_ACTION, file, pa, new Callback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivityWithStatusBar {
         });
 
         // Loaded in initPresenter; configViews is left empty.
-        webView.loadUrl("https://www.appsite.example/index.php/Index/System/aboutUS");
+        webView.loadUrl(com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/aboutUS");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ShiYongGuiZe extends BaseActivityWithStatusBar {
     @Override
     protected void configViews() {
         // Loaded in configViews, after initPresenter has set the back handler and the title.
-        webView.loadUrl("https://www.appsite.example/index.php/Index/System/couponRule");
+        webView.loadUrl(com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/couponRule");
     }
 
 

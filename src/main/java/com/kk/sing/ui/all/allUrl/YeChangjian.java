@@ -42,6 +42,6 @@ public class YeChangjian  extends BaseActivityWithStatusBar {
     @Override
     protected void configViews() {
         // Same page as the BALANCE choice in YongHuXuzhi.
-        webView.loadUrl("https://www.appsite.example/index.php/Index/System/balanceFAQ");
+        webView.loadUrl(com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/balanceFAQ");
     }
 }

@@ -53,29 +53,29 @@ public class YongHuXuzhi extends BaseActivityWithStatusBar {
         int acitvityCode = getIntent().getIntExtra("toolbar", 0);
         if (acitvityCode == LAW_PRIVACY) {
             toolbar_title.setText("法律声明和隐私政策");
-            url = "https://www.appsite.example/index.php/Index/System/privancyItem";
+            url = com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/privancyItem";
         } else if (acitvityCode == BALANCE) {
             //余额常见问题.
             toolbar_title.setText("余额常见问题");
-            url = "https://www.appsite.example/index.php/Index/System/balanceFAQ";
+            url = com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/balanceFAQ";
         } else if (acitvityCode == COUPONRULE) {
             //抵用券使用规则
             toolbar_title.setText("抵用券使用规则");
-            url = "https://www.appsite.example/index.php/Index/System/couponRule";
+            url = com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/couponRule";
         } else if (acitvityCode == USER_PROTOCOL) {
             //用户使用协议和条款.
             toolbar_title.setText("用户使用协议和条款");
-            url = "https://www.appsite.example/index.php/Index/System/userProtocol";
+            url = com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/userProtocol";
 
         } else if (acitvityCode == ABOUT_US) {
             //关于我们.
             toolbar_title.setText("关于我们");
-            url = "https://www.appsite.example/index.php/Index/System/aboutUS";
+            url = com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/aboutUS";
 
         } else if (acitvityCode == USERKNOW) {
             //用户须知
             toolbar_title.setText("用户须知");
-            url = "https://www.appsite.example/index.php/Index/System/userKnow";
+            url = com.kk.sing.util.Constant.SERVER + "/index.php/Index/System/userKnow";
 
         }
 

@@ -254,7 +254,7 @@ public class BecomeDakaActivity extends BaseActivityWithStatusBar<ToServicePrese
                     Log.e(TAG, images1.get(0).getName() + ":" + images1.get(0));
                     Log.e(TAG, images1.get(1).getName() + ":" + images1.get(1));
                     Log.e(TAG, "pa1" + pa1.toString());
-                    UploadImage.ToService("https://api.example/index.php/Index/User/toServer", pa1, videos1, pa, new StringCallback() {
+                    UploadImage.ToService(com.kk.sing.util.Constant.BecomeService, pa1, videos1, pa, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "onError" + e);

@@ -257,7 +257,7 @@ public class MineInfoActivity extends BaseActivityNoStatusBar<MineInfoPresenter>
             pa.put("user_id", GetLoginResultData.getLoginResult().getData().getUser_id() + "");
 
             Log.e(TAG, "uploadMoreImage");
-            UploadImage.UploadMoreImage("https://api.service.example/index.php/Index/User/wallUploadPictures", fileMap, pa, new StringCallback() {
+            UploadImage.UploadMoreImage(com.kk.sing.util.Constant.uploadMoreImage, fileMap, pa, new StringCallback() {
 
                 // The title changes while the upload runs and onAfter sets it back.
                 @Override
@@ -332,7 +332,7 @@ public class MineInfoActivity extends BaseActivityNoStatusBar<MineInfoPresenter>
                 Map<String, String> pa = new HashMap<>();
                 pa.put("user_id", GetLoginResultData.getLoginResult().getData().getUser_id() + "");
                 Log.e(TAG, "uploadVideo");
-                UploadImage.UploadVideo("https://api.service.example/index.php/Index/User/wallUploadVideos", file, pa, new StringCallback() {
+                UploadImage.UploadVideo(com.kk.sing.util.Constant.uploadVideo, file, pa, new StringCallback() {
                     @Override
                     public void onBefore(Request request, int id) {
                         setTitle("loading...");
@@ -408,7 +408,7 @@ public class MineInfoActivity extends BaseActivityNoStatusBar<MineInfoPresenter>
                 Map<String, String> pa = new HashMap<>();
                 pa.put("user_id", GetLoginResultData.getLoginResult().getData().getUser_id() + "");
                 Log.e(TAG, "editAva");
-                UploadImage.UploadOneImage("https://api.service.example/index.php/Index/User/editAvatar", file, pa, new Callback() {
+                UploadImage.UploadOneImage(com.kk.sing.util.Constant.editAva, file, pa, new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         mKProgressHUD1.dismiss();
@@ -458,7 +458,7 @@ public class MineInfoActivity extends BaseActivityNoStatusBar<MineInfoPresenter>
             Map<String, String> pa = new HashMap<>();
             pa.put("user_id", GetLoginResultData.getLoginResult().getData().getUser_id() + "");
             Log.e(TAG, "editBackground");
-            UploadImage.UploadOneImage("https://api.service.example/index.php/Index/User/editBackground", file, pa, new Callback() {
+            UploadImage.UploadOneImage(com.kk.sing.util.Constant.editBackground, file, pa, new Callback() {
 
                 @Override
                 public void onBefore(Request request, int id) {

@@ -173,7 +173,7 @@ public class Tuikuan extends BaseActivityWithStatusBar {
             pa.put("order_sn",order_sn);
             pa.put("type","1");
             kProgressHUD.show();
-            UploadImage.TouSu("https://www.upload-host.example/index.php/Index/User/complaint", images,video,pa, new StringCallback() {
+            UploadImage.TouSu(com.kk.sing.util.Constant.TouSu, images,video,pa, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     kProgressHUD.dismiss();

@@ -227,7 +227,7 @@ public class ZhanShiActivity extends BaseActivityWithStatusBar<DeletePresenter> 
             }
             Map<String,String> pa = new HashMap<>();
             pa.put("user_id",""+GetLoginResultData.getLoginResult().getData().getUser_id());
-            UploadImage.UploadMoreImage("https://www.upload-host.example/index.php/Index/User/wallUploadPictures",fileMap,pa, new StringCallback() {
+            UploadImage.UploadMoreImage(com.kk.sing.util.Constant.uploadMoreImage,fileMap,pa, new StringCallback() {
                 @Override
                 public void onBefore(Request request,int id) {
                     mKProgressHUD1.show();
@@ -289,7 +289,7 @@ public class ZhanShiActivity extends BaseActivityWithStatusBar<DeletePresenter> 
                 }else{
                     Map<String,String> pa = new HashMap<>();
                     pa.put("user_id",""+GetLoginResultData.getLoginResult().getData().getUser_id());
-                    UploadImage.UploadVideo("https://www.upload-host.example/index.php/Index/User/wallUploadVideos",file,pa, new StringCallback() {
+                    UploadImage.UploadVideo(com.kk.sing.util.Constant.uploadVideo,file,pa, new StringCallback() {
                         @Override
                         public void onBefore(Request request,int id) {
                             mKProgressHUD1.show();

@@ -48,7 +48,7 @@ public class DeletePresenter extends RxPresenter<DeleteModel.View>
                         // goes to EditError, while showError is only for requests that fail
                         // outright.
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }

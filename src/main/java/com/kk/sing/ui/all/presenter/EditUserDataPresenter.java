@@ -51,7 +51,7 @@ public class EditUserDataPresenter extends RxPresenter<EditUserDataModel.View>
                         // Only code 200 counts as success. Any other code is a reply that did
                         // arrive, and its server message is shown through EditError.
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }
@@ -85,7 +85,7 @@ public class EditUserDataPresenter extends RxPresenter<EditUserDataModel.View>
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }
@@ -117,7 +117,7 @@ public class EditUserDataPresenter extends RxPresenter<EditUserDataModel.View>
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }
@@ -149,7 +149,7 @@ public class EditUserDataPresenter extends RxPresenter<EditUserDataModel.View>
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }
@@ -181,7 +181,7 @@ public class EditUserDataPresenter extends RxPresenter<EditUserDataModel.View>
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }
@@ -213,7 +213,7 @@ public class EditUserDataPresenter extends RxPresenter<EditUserDataModel.View>
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }
@@ -245,7 +245,7 @@ public class EditUserDataPresenter extends RxPresenter<EditUserDataModel.View>
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }
@@ -277,7 +277,7 @@ public class EditUserDataPresenter extends RxPresenter<EditUserDataModel.View>
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else {
                             mView.EditError(list.getMessage());
                         }

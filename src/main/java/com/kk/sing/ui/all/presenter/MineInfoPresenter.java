@@ -83,7 +83,7 @@ public class MineInfoPresenter extends RxPresenter<MineInfoModel.View> implement
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else  {
                             mView.SelectError(list.getMessage());
                         }
@@ -117,7 +117,7 @@ public class MineInfoPresenter extends RxPresenter<MineInfoModel.View> implement
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else  {
                             mView.SelectError(list.getMessage());
                         }
@@ -151,7 +151,7 @@ public class MineInfoPresenter extends RxPresenter<MineInfoModel.View> implement
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else  {
                             mView.SelectError(list.getMessage());
                         }
@@ -184,7 +184,7 @@ public class MineInfoPresenter extends RxPresenter<MineInfoModel.View> implement
                     @Override
                     public void onNext(EditSuccess list) {
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess();
+                            mView.EditSuccess();
                         } else  {
                             mView.SelectError(list.getMessage());
                         }

@@ -42,7 +42,7 @@ public class TouSuPresenter extends RxPresenter<TouSuModel.View> implements TouS
                         Log.e("WanShanPresenter", list.toString());
                         // Any code other than 200 passes the server message to EditError.
                         if (list.getCode() == 200) {
-                            com.kk.sing.beans.EditSuccess(list);
+                            mView.EditSuccess(list);
                         } else  {
                             mView.EditError(list.getMessage());
                         }

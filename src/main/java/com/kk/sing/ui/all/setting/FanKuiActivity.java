@@ -99,7 +99,7 @@ else if (editTextField.getText().toString().isEmpty()) {
                 File file=new File(path);
                 fileMap.put(file.getName(),file);
             }
-            UploadImage.UploadMoreImage("https://www.app-host.example/index.php/Index/System/advise", fileMap,strings , new MyStringCallback());
+            UploadImage.UploadMoreImage(com.kk.sing.util.Constant.FanKui, fileMap,strings , new MyStringCallback());
             // The HUD is shown once the request is queued. Both the error and response callbacks
             // dismiss it.
             kProgressHUD.show();

@@ -1,0 +1,4 @@
+package com.kk.sing.beans;
+
+public class ConfimOrder extends BaseBean<Object> {
+}

@@ -1,0 +1,4 @@
+package com.kk.sing.beans;
+
+public class RegisterBeans extends BaseBean<Object> {
+}

@@ -1,0 +1,5 @@
+package com.kk.sing.beans;
+
+/** WeChat pay order reply; no field is read. */
+public class WXBean {
+}

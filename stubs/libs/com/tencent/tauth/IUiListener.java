@@ -1,0 +1,10 @@
+// Stand-in for the QQ share SDK (com.tencent.tauth): the callback of a share.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}

@@ -1,0 +1,47 @@
+// Stand-in for glide-transformations (jp.wasabeef.glide.transformations) for Glide 3: crops a
+// bitmap to a centred circle.
+package jp.wasabeef.glide.transformations;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+public class CropCircleTransformation implements Transformation<Bitmap> {
+    private final BitmapPool pool;
+
+    public CropCircleTransformation(Context context) {
+        pool = Glide.get(context).getBitmapPool();
+    }
+
+    @Override
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap src = resource.get();
+        int size = Math.min(src.getWidth(), src.getHeight());
+        Bitmap out = pool.get(size, size, Bitmap.Config.ARGB_8888);
+        if (out == null) out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        BitmapShader shader = new BitmapShader(src, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix m = new Matrix();
+        m.setTranslate(-(src.getWidth() - size) / 2f, -(src.getHeight() - size) / 2f);
+        shader.setLocalMatrix(m);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(shader);
+        float r = size / 2f;
+        new Canvas(out).drawCircle(r, r, r, paint);
+        return BitmapResource.obtain(out, pool);
+    }
+
+    @Override
+    public String getId() {
+        return "CropCircleTransformation()";
+    }
+}
