@@ -34,7 +34,7 @@ public class LoggingInterceptor implements Interceptor {
         }
         boolean headers = level.compareTo(Level.HEADERS) >= 0;
         logger.log("--> " + request.method() + " " + request.url());
-        if (headers) {
+        if (headers && request.headers().size() > 0) {
             logger.log(request.headers().toString());
         }
         long start = System.nanoTime();
