@@ -10,8 +10,7 @@ public class Constant {
             : "ws://" + java.net.URI.create(SERVER).getHost() + ":" + (java.net.URI.create(SERVER).getPort() + 1);
     public static final String AliPay = "支付宝";
     /**
-     * All server endpoints share one host and path prefix. A host change means editing every URL
-     * constant here.
+     * All server endpoints share one host and path prefix: SERVER.
      */
     public static final String BecomeService = SERVER + "/index.php/Index/User/toServer";
     public static final String CancelPay = "取消付款";
