@@ -67,7 +67,12 @@ public final class TestSupport {
 
     /** Calls the back end directly (set-up only) and returns its JSON answer. */
     public static JsonObject call(String action, String... params) {
-        StringBuilder url = new StringBuilder(SERVER + "/index.php/Index/" + action + "?");
+        return get("/index.php/Index/" + action, params);
+    }
+
+    /** GET on the back end's own paths, e.g. the chat relay "/stub/chat/send" (set-up only). */
+    public static JsonObject get(String path, String... params) {
+        StringBuilder url = new StringBuilder(SERVER + path + "?");
         try {
             for (int i = 0; i < params.length; i += 2) {
                 url.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');

@@ -216,9 +216,6 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
             case R.id.mine_setting://设置
                 startActivity(new Intent(this, MineSettingActivity.class));
                 break;
-            case R.id.message://消息
-                startActivity(new Intent(this, MessageActivity.class));
-                break;
 
             case R.id.cancle_order://取消
                 // Cancelling is refused only while status is 3. Every other status opens the
