@@ -1,15 +1,22 @@
 package com.kk.sing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kk.sing.ui.all.beans.LoginResult;
 import com.kk.sing.util.GetLoginResultData;
 import com.kk.sing.util.SharedPreferencesUtil;
+
+import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -58,6 +65,25 @@ public final class TestSupport {
     public static void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the intent the activity starts next and checks its target. */
+    public static Intent nextIntent(Activity from, Class<?> type) {
+        Intent[] next = new Intent[1];
+        waitUntil(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Starts the activity that the given one starts next, with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
+    }
+
+    /** Types the code the back end sent to phone into the screen's code boxes (R.id.yanzhengma). */
+    public static void typeCode(Activity activity, String phone) {
+        ViewGroup boxes = activity.findViewById(R.id.yanzhengma);
+        ((EditText) boxes.getChildAt(0)).setText(server.Main.lastCode(phone));
     }
 
     /** A fresh mainland mobile number for each call. */

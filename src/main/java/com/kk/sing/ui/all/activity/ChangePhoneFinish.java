@@ -15,6 +15,7 @@ import com.kk.sing.popup.PopBase;
 import com.kk.sing.ui.all.beans.Event;
 import com.kk.sing.ui.all.model.RegisterNextModel;
 import com.kk.sing.ui.all.presenter.RegisterNextPresenter;
+import com.kk.sing.util.GetLoginResultData;
 import com.kk.sing.util.KProgressUtils;
 import com.kk.sing.util.SharedPreferencesUtil;
 import com.kk.sing.util.ToastUtils;
@@ -103,7 +104,7 @@ public class ChangePhoneFinish  extends BaseActivityWithStatusBar<RegisterNextPr
     public void gotoNext() {
         // Called once the code is accepted. The HUD shown in onComplete stays up until
         // ChangePhoneSuccess, showError or complete dismisses it.
-        mPresenter.changePhone(4, tel);
+        mPresenter.changePhone(GetLoginResultData.getLoginResult().getData().getUser_id(), tel);
     }
 
     @Override
