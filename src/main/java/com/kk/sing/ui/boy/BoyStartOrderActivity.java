@@ -460,6 +460,8 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
         mKProgressHUD.show();
 
         MyApplication.getInstance().addActivity_(this);
+        // The customer's socket: pushes about this order (arrival, payments, cancels) come through it.
+        startService(new Intent(this, CoreService.class));
         // Pushes the content down by the status bar height, which replaces any top margin from the
         // layout. The cast requires content's parent to be a FrameLayout.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -711,8 +713,7 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
 
                 //定位成功后,关闭定位服务
                 mlocationClient.stopLocation();
-                // Null until getServiceSuccess has parsed a non-empty meeting address. If the fix
-                // arrives earlier, this marker is not added.
+                // Null when the order has no meeting address.
                 if(addressList!=null){
                     //约会站位
                      latLng = new LatLng(addressList.get(0), addressList.get(1));
@@ -912,7 +913,7 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
     }
 
     /**
-     * Wires the top bar and the map, then starts location. The map view needs onCreate with the
+     * Wires the top bar, the map and the location client. The map view needs onCreate with the
      * saved state before getMap.
      */
     @Override
@@ -953,8 +954,7 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
         mLocationOption.setInterval(2000);
 //设置定位参数
         mlocationClient.setLocationOption(mLocationOption);
-//启动定位
-        mlocationClient.startLocation();
+// Location starts in getServiceSuccess, once the order's places are known.
 
 
     }
@@ -1023,6 +1023,7 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
         super.onDestroy();
         mMapView.onDestroy();
         mPresenter.detachView();
+        EventBus.getDefault().unregister(this);
         payFistPopup.dismiss();
         payEndPopup.dismiss();
         popBase.dismiss();
@@ -1182,6 +1183,10 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
         // is built.
         initPayPop();
         setStatus(status);
+        // The markers need the order's places: locate once they are known (again after a failed fix).
+        if (options.isEmpty()) {
+            mlocationClient.startLocation();
+        }
     }
 
     /**
