@@ -3,7 +3,14 @@ package com.kk.sing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.alipay.sdk.app.PayTask;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -11,14 +18,28 @@ import com.kk.sing.ui.all.beans.LoginResult;
 import com.kk.sing.util.GetLoginResultData;
 import com.kk.sing.util.SharedPreferencesUtil;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Shared by the job tests: the back-end replacement, waiting for answers, and signed-up users. */
 public final class TestSupport {
@@ -65,9 +86,9 @@ public final class TestSupport {
         return "139" + String.format("%08d", PHONES.incrementAndGet());
     }
 
-    /** Calls the back end directly (set-up only) and returns its JSON answer. */
+    /** Calls the back end directly (set-up only; an action starting with "/" is a stub path) and returns its JSON answer. */
     public static JsonObject call(String action, String... params) {
-        StringBuilder url = new StringBuilder(SERVER + "/index.php/Index/" + action + "?");
+        StringBuilder url = new StringBuilder(SERVER + (action.startsWith("/") ? "" : "/index.php/Index/") + action + "?");
         try {
             for (int i = 0; i < params.length; i += 2) {
                 url.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
@@ -101,5 +122,81 @@ public final class TestSupport {
         SharedPreferencesUtil.getInstance().putString("phone", phone);
         SharedPreferencesUtil.getInstance().putString("password", "123456");
         return result;
+    }
+
+    /** Puts a small PNG (or, by another name, a few bytes) in a device folder the picker stand-ins list. */
+    public static File onDevice(String folder, String name) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(folder), name);
+        try {
+            file.getParentFile().mkdirs();
+            if (name.endsWith(".png")) {
+                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+            } else {
+                Files.write(file.toPath(), new byte[64]);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Answers the picker the activity just opened as a person would: taps the files, then 完成; hands its result back. */
+    public static void pick(Activity activity, File... files) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        try {
+            Activity picker = Robolectric.buildActivity(Class.forName(request.intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), request.intent).setup().get();
+            ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+            AbsListView list = (AbsListView) root.getChildAt(1);
+            for (File file : files) {
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (file.equals(list.getItemAtPosition(i))) {
+                        list.performItemClick(null, i, i);
+                    }
+                }
+            }
+            click(((ViewGroup) root.getChildAt(0)).getChildAt(1));
+            shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets up an order of the customer's that a fresh provider served and that was paid in full (已完成); returns its order_sn. */
+    public static String finishedOrder(int customer) {
+        String sid = call("User/login", "phone", signUp(2, 2, "123456"), "password", "123456")
+                .getAsJsonObject("data").get("user_id").getAsString();
+        String sn = call("Order/publishOrder", "user_id", "" + customer, "sex", "0", "hour", "2", "amount", "100", "type", "1",
+                "address", "新街口", "address_lng_lat", "118.78,32.04", "start_time", "" + System.currentTimeMillis() / 1000)
+                .getAsJsonObject("data").get("order_sn").getAsString();
+        call("Order/serverGrabOrder", "user_id", sid, "order_sn", sn);
+        call("Order/userConfirmOrder", "user_id", "" + customer, "order_sn", sn, "server_id", sid);
+        pay(customer, sn, "20");
+        call("Order/serverArrive", "user_id", sid, "order_sn", sn);
+        pay(customer, sn, "180");
+        return sn;
+    }
+
+    private static void pay(int customer, String sn, String amount) {
+        PayTask.setPaidForTests(true);
+        try {
+            new PayTask(null).payV2(call("Pay/alipayOrderRequest", "user_id", "" + customer, "order_sn", sn, "amount", amount)
+                    .get("data").getAsString(), false);
+        } finally {
+            PayTask.setPaidForTests(false);
+        }
+    }
+
+    /** Files a complaint with one picture on the order for the user, as the complaint screen uploads it. */
+    public static void complain(int user, String sn) {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("user_id", "" + user).addFormDataPart("order_sn", sn).addFormDataPart("type", "1")
+                .addFormDataPart("picture[]", "a.png", RequestBody.create(MediaType.parse("image/png"), new byte[8])).build();
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url(SERVER + "/index.php/Index/User/complaint").post(body).build())
+                    .execute().body().close();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
