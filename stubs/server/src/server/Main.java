@@ -544,6 +544,7 @@ public class Main {
                 if (s(p, "user_id").isEmpty()) throw new Fail("缺少用户信息，提交失败");
                 User u = user(p);
                 if (u.auth == 1 || u.auth == 2) throw new Fail("已提交过申请");
+                need(p, "real_name", "真实姓名");
                 List<String> pics = store(files, "picture"), vids = store(files, "video");
                 if (pics.isEmpty() || vids.isEmpty()) throw new Fail("请上传照片和视频");
                 u.auth = 1;

@@ -45,7 +45,7 @@ public class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder=
-                viewType==0?new ViewType1(mLayoutInflater.inflate(R.layout.show_item_one,parent,false))
+                viewType==0?new ViewType2(mLayoutInflater.inflate(R.layout.show_item_two,parent,false))
                 :viewType==1?new ViewType2(mLayoutInflater.inflate(R.layout.show_item_two,parent,false))
                 :new ViewType1(mLayoutInflater.inflate(R.layout.show_item_one,parent,false));
         return viewHolder;

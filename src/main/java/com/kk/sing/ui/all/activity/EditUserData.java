@@ -233,7 +233,7 @@ public class EditUserData extends BaseActivityWithStatusBar<MineInfoPresenter> i
 
     /**
      * Requires mineInfo and its data to be non-null. Non-positive height, weight and job show
-     * "未设置", and star_sign counts only within 1..12.
+     * "未设置", star_sign counts only within 1..12, and city only as a key of city_arr.
      */
     private void setData() {
         user_name.setText(mineInfo.getData().getNickname());
@@ -262,7 +262,8 @@ public class EditUserData extends BaseActivityWithStatusBar<MineInfoPresenter> i
         } else {
             job_name.setText(ArraysUtils.getInstance().getJobWithKey(mineInfo.getData().getJob()));
         }
-        city_name.setText("未设置");
+        String city = ArraysUtils.getInstance().getcity_arrWithKey(mineInfo.getData().getCity());
+        city_name.setText(city == null ? "未设置" : city);
     }
 
     /**

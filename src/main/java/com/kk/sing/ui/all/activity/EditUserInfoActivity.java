@@ -133,7 +133,7 @@ public class EditUserInfoActivity extends BaseActivityWithStatusBar<MineInfoPres
             // showError depend on this branch having run.
             mKProgressHUD = KProgressUtils.setKprogress(this,"正在加载！");
             mKProgressHUD.show();
-            mPresenter.GetUserDetail(4);
+            mPresenter.GetUserDetail(GetLoginResultData.getLoginResult().getData().getUser_id());
         }
         // Registered here and unregistered in onDestroy. EventBus rejects registering a class with
         // no @Subscribe method, which is why onMessageEvent exists.
@@ -201,7 +201,7 @@ public class EditUserInfoActivity extends BaseActivityWithStatusBar<MineInfoPres
             Log.e("----------------->", "" + resultCode);
             File file = new File(images.get(0).path);
             Map<String, String> pa = new HashMap<>();
-            pa.put("user_id", "4");
+            pa.put("user_id", GetLoginResultData.getLoginResult().getData().getUser_id() + "");
             String IMAGE_ACTION = com.kk.sing.util.Constant.editBackground;
             UploadImage.UploadOneImage(IMAGE_ACTION, file, pa, new Callback() {
                 @Override

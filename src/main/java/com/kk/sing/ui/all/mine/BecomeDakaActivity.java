@@ -246,6 +246,9 @@ public class BecomeDakaActivity extends BaseActivityWithStatusBar<ToServicePrese
                 } else {
                     kProgressHUD.show();
                     Map<String, String> pa = new HashMap<String, String>();
+                    pa.put("user_id", GetLoginResultData.getLoginResult().getData().getUser_id() + "");
+                    pa.put("real_name", user_name.getText().toString().trim());
+                    pa.put("id_card", idcard.getText().toString().trim());
                     Map<String, File> pa1 = new HashMap<>();
                     // Keys are file names, so two pictures with the same name leave a single entry
                     // in pa1.
