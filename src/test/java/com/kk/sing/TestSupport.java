@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.kk.sing.ui.all.beans.LoginResult;
 import com.kk.sing.util.GetLoginResultData;
 import com.kk.sing.util.SharedPreferencesUtil;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,10 +25,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -129,11 +126,8 @@ public final class TestSupport {
         File file = new File(Environment.getExternalStoragePublicDirectory(folder), name);
         try {
             file.getParentFile().mkdirs();
-            if (name.endsWith(".png")) {
-                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
-            } else {
-                Files.write(file.toPath(), new byte[64]);
-            }
+            Files.write(file.toPath(), name.endsWith(".png") ? Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==") : new byte[64]);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
