@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
+import com.kk.sing.settings.SettingsJobsTest;
 import com.kk.sing.ui.all.activity.UpMoenyActivity;
-import com.kk.sing.ui.all.allUrl.YongHuXuzhi;
 import com.kk.sing.ui.all.mine.MineDiyongquanActivity;
 import com.kk.sing.ui.all.mine.MineWalletActivity;
 import com.kk.sing.ui.all.mine.MineYaoQingActivity;
@@ -174,7 +174,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void couponTabsCountAndListByStatus() {
+    public void couponTabsCountAndListByStatus() throws Exception {
         String c = "" + TestSupport.loggedIn(1, 1).getData().getUser_id();
         String coupon = call("Coupon/couponList", "user_id", c, "status", "1", "page", "1").getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
@@ -192,9 +192,7 @@ public class MoneyJobsTest {
         used.layout(0, 0, 1000, 2000);
         assertEquals("订单抵扣券", ((TextView) used.getChildAt(0).findViewById(R.id.title)).getText().toString());
         click(used.getChildAt(0).findViewById(R.id.guize));
-        Intent rule = next(activity);
-        assertEquals(YongHuXuzhi.class.getName(), rule.getComponent().getClassName());
-        assertEquals(3, rule.getIntExtra("toolbar", 0));
+        SettingsJobsTest.assertInfoPage(next(activity), "抵用券使用规则", "couponRule");
         tabs.getTabAt(2).select();
         View expired = activity.getSupportFragmentManager().getFragments().get(2).getView();
         waitUntil("the empty expired tab", () -> expired.findViewById(R.id.wu).getVisibility() == View.VISIBLE);

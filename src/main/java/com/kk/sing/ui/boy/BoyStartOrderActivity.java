@@ -893,7 +893,7 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
                 startActivity(new Intent(this, MineYaoQingActivity.class));
                 break;
             case R.id.mine_yonghuxuzhi:
-                startActivity(new Intent(this, YongHuXuzhi.class));
+                startActivity(new Intent(this, YongHuXuzhi.class).putExtra("toolbar", 6));
                 break;
             case R.id.mine_setting:
                 startActivity(new Intent(this, MineSettingActivity.class));

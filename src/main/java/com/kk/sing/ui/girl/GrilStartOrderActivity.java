@@ -207,7 +207,7 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
                 startActivity(new Intent(this, MineYaoQingActivity.class));
                 break;
             case R.id.mine_yonghuxuzhi://用户须知
-                startActivity(new Intent(this, YongHuXuzhi.class));
+                startActivity(new Intent(this, YongHuXuzhi.class).putExtra("toolbar", 6));
                 break;
             case R.id.qiandao://签到
                 mPresenter.sign(GetLoginResultData.getLoginResult().getData().getUser_id());

@@ -134,9 +134,9 @@ public class MineSettingActivity extends BaseActivityWithStatusBar {
             }
         }
         try {
-            // Measures the external cache directory. On failure the label is not updated and cache
-            // stays "0kb".
-            cache = DataCleanManager.getCacheSize(getExternalCacheDir()).toString();
+            // Measures the internal cache directory, the one the clear button empties. On failure
+            // the label is not updated and cache stays "0kb".
+            cache = DataCleanManager.getCacheSize(getCacheDir()).toString();
             settingSizeTv.setText(cache);
         } catch (Exception e) {
             e.printStackTrace();
