@@ -27,7 +27,7 @@ public class NotifityUtils {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context.getApplicationContext());
 
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() +
-                "/" + R.raw.sound);
+                "/2131230721");
 
         mBuilder.setContentTitle("测试标题").setContentText("测试内容").setTicker("测试通知来啦")//状态栏的提示
                 .setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)//设置该通知的优先级
