@@ -639,21 +639,9 @@ public class Main {
                 }
                 return ok("ok", m("list", page(list, i(p, "page")), "count_list", counts(statuses, totals)));
             }
-            case "Order/userConfirmOrder": {
-                User u = user(p);
-                Order o = order(p.get("order_sn"));
-                int sid = i(p, "server_id");
-                if (o.user_id != u.user_id) throw new Fail("只能确认自己的订单");
-                if (o.status != 2 || !o.grabs.containsKey(sid)) throw new Fail("该大咖未抢此单或订单已确认");
-                o.server_id = sid;
-                o.serverLnglat = o.grabs.get(sid);
-                o.status = 3;
-                note(o);
-                Map<String, Object> frame = m("action", "userConfirmOrder", "code", 200, "message", "ok", "data", confirmData(o));
-                push(o.user_id, frame);
-                push(sid, frame);
+            case "Order/userConfirmOrder":
+                confirm(user(p), order(p.get("order_sn")), i(p, "server_id"));
                 return m("code", 200, "message", "确认成功");
-            }
             case "Order/ingOrder": {
                 User u = user(p);
                 Order o = active(u.user_id, i(p, "type") != 2);
@@ -797,7 +785,22 @@ public class Main {
         o.grabs.put(u.user_id, lnglat == null ? "" : lnglat);
         o.status = 2;
         note(o);
-        push(o.user_id, m("action", "serverGrabOrder", "code", 200, "message", "有大咖抢单", "data", profile(u)));
+        Map<String, Object> grabber = profile(u);
+        grabber.put("order_sn", o.sn);
+        push(o.user_id, m("action", "serverGrabOrder", "code", 200, "message", "有大咖抢单", "data", grabber));
+    }
+
+    /** The customer u picks the provider sid, who grabbed o; both are told over the socket. */
+    static void confirm(User u, Order o, int sid) {
+        if (o.user_id != u.user_id) throw new Fail("只能确认自己的订单");
+        if (o.status != 2 || !o.grabs.containsKey(sid)) throw new Fail("该大咖未抢此单或订单已确认");
+        o.server_id = sid;
+        o.serverLnglat = o.grabs.get(sid);
+        o.status = 3;
+        note(o);
+        Map<String, Object> frame = m("action", "userConfirmOrder", "code", 200, "message", "ok", "data", confirmData(o));
+        push(o.user_id, frame);
+        push(sid, frame);
     }
 
     static void arrive(User u, Order o) {
@@ -893,6 +896,7 @@ public class Main {
                             c.send(GSON.toJson(m("action", "serverGrabOrder", "code", 200, "message", "抢单成功")));
                             break;
                         case "serverArrive": arrive(user(uid), order(sn)); break;
+                        case "userConfirmOrder": confirm(user(uid), order(sn), d.length > 2 && d[2] != null && d[2].matches("\\d+") ? Integer.parseInt(d[2]) : 0); break;
                         case "userCancel":
                         case "serverCancel": {
                             boolean byUser = msg.action.equals("userCancel");

@@ -3,10 +3,16 @@ package com.kk.sing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.kk.sing.ui.all.beans.Event;
 import com.kk.sing.ui.all.beans.LoginResult;
 import com.kk.sing.util.GetLoginResultData;
 import com.kk.sing.util.SharedPreferencesUtil;
@@ -17,15 +23,111 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /** Shared by the job tests: the back-end replacement, waiting for answers, and signed-up users. */
 public final class TestSupport {
     public static final String SERVER = System.getProperty("kk.server");
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private static final Map<String, ServiceController<?>> SERVICES = new LinkedHashMap<>();
+    private static final Sockets SOCKETS = new Sockets();
+
     private TestSupport() {
+    }
+
+    /** Counts the socket greetings the server answers (each socket says who it is once open). */
+    public static final class Sockets {
+        final AtomicInteger greeted = new AtomicInteger();
+
+        @Subscribe
+        public void on(Event.RecMessageEvent event) {
+            if (event.message.contains("\"startSocket\"")) {
+                greeted.incrementAndGet();
+            }
+        }
+    }
+
+    /** Opens an activity as the host would and keeps it until closeAll(). */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Waits until the app starts an activity of class cls (skipping others) and opens it. */
+    public static <T extends Activity> T openNext(Class<T> cls) {
+        Intent[] next = new Intent[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(cls.getName());
+        });
+        return open(cls, next[0]);
+    }
+
+    /**
+     * The host's part for the services the app started (Robolectric leaves it to the test): creates
+     * each one not yet running and waits until its socket has greeted the server.
+     */
+    public static void runStartedServices() {
+        if (!EventBus.getDefault().isRegistered(SOCKETS)) {
+            EventBus.getDefault().register(SOCKETS);
+        }
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (!SERVICES.containsKey(name)) {
+                int greeted = SOCKETS.greeted.get();
+                try {
+                    SERVICES.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                waitUntil("the socket of " + name, () -> SOCKETS.greeted.get() > greeted);
+            }
+        }
+    }
+
+    /** Ends what the test opened: the services (their sockets close) and the activities. */
+    public static void closeAll() {
+        for (ServiceController<?> service : SERVICES.values()) {
+            service.destroy();
+        }
+        SERVICES.clear();
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            OPEN.get(i).destroy();
+        }
+        OPEN.clear();
+    }
+
+    /** The view of the popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The first view under root showing exactly this text. */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     /** Starts the back-end replacement once per test JVM. */

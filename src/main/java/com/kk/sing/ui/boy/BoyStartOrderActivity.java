@@ -246,12 +246,12 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
             @Override
             public void wxPayListener() {
                 // The popup is dismissed whether or not the app is installed. The request uses the
-                // order_sign and amount extras from the starting intent, not the fields loaded
+                // order_sn and amount extras from the starting intent, not the fields loaded
                 // from the server.
                 boolean avilible = isWeixinAvilible(BoyStartOrderActivity.this);
                 if (avilible) {
                     mPresenter.WxPay(GetLoginResultData.getLoginResult().getData().getUser_id(),
-                            getIntent().getStringExtra("order_sign"),
+                            getIntent().getStringExtra("order_sn"),
                             getIntent().getStringExtra("amount"), new MainPersonter.WXPay() {
                                 @Override
                                 public void pay(String s) {
@@ -437,9 +437,9 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
                 // The user id comes from the stored "userInfo" object. This throws if nothing was
                 // saved under that key.
                 String[] strings = {loginResult.getData().getUser_id() + "",
-                        getIntent().getStringExtra("order_sign"),
+                        getIntent().getStringExtra("order_sn"),
                          type1 + "", "test"};
-                // The socket event carries the intent's order_sign, while the REST request below
+                // The socket event carries the intent's order_sn, while the REST request below
                 // uses the field filled by getServiceSuccess.
                 GetOrder order = new GetOrder("Order", "userCancel", strings);
                 EventBus.getDefault().post(order);

@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
@@ -56,6 +57,7 @@ import com.kk.sing.popup.SlideFromButtonPopup;
 import com.kk.sing.popup.SlideFromButtonPsPopup;
 import com.kk.sing.popup.SlideFromButtonTimePopup;
 import com.kk.sing.service.CoreService;
+import com.kk.sing.service.GetOrder;
 import com.kk.sing.service.PushOrder;
 import com.kk.sing.ui.all.activity.MessageActivity;
 import com.kk.sing.ui.all.activity.MineMiFengActivity;
@@ -569,6 +571,19 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
                 .into(image_user_head);
         text_user_name.setText(loginResult.getData().getNickname());
         setV();
+        boyMainAdapter = new BoyMainAdapter(this, mData, new BoyMainAdapter.YesListener() {
+            @Override
+            public void yesListener(WhoGetOrder bean) {
+                EventBus.getDefault().post(new GetOrder("Order", "userConfirmOrder", new String[]{GetLoginResultData.getLoginResult().getData().getUser_id() + "", bean.getData().getOrder_sn(), bean.getData().getUser_id() + ""}));
+            }
+        }, new BoyMainAdapter.ChangeListener() {
+            @Override
+            public void changeListener() {
+                EventBus.getDefault().post(new GetOrder("Order", "changeNext", new String[]{GetLoginResultData.getLoginResult().getData().getUser_id() + ""}));
+            }
+        }, ids);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(boyMainAdapter);
 
     }
 
@@ -661,7 +676,6 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
     public void onSuccessEvent(Event.SuccessEvent event) {
         Log.e("------------->", "ssssssssss");
         mKProgressHUD.dismiss();
-        pushOrder();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -742,6 +756,7 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
     public void pushOrderSuccess() {
         mKProgressHUD.dismiss();
         ToastUtils.show(this, "发布预约成功！");
+        startService(new Intent(this, CoreService.class));
         Intent intent = new Intent(this, MineMiFengActivity.class);
         intent.putExtra("scroll", 2);
         startActivity(intent);
@@ -768,7 +783,7 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
             if (startSocket.getCode() == 200) {
                 UserConfirmOrder userConfirmOrder = gson.fromJson(event.message, UserConfirmOrder.class);
                 Intent intent = new Intent(this, BoyStartOrderActivity.class);
-                intent.putExtra("order_sign", userConfirmOrder.getData().getOrder_sn());
+                intent.putExtra("order_sn", userConfirmOrder.getData().getOrder_sn());
 
                 intent.putExtra("user_ava", userConfirmOrder.getData().getUser_info().getAvatar());
                 intent.putExtra("service_ava", userConfirmOrder.getData().getServer_info().getAvatar());

@@ -277,7 +277,7 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
 
         come_done.setClickable(false);
         LoginResult getData = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
-        String[] strins = {"" + getData.getData().getUser_id(), getIntent().getStringExtra("order_sign")};
+        String[] strins = {"" + getData.getData().getUser_id(), getIntent().getStringExtra("order_sn")};
         GetOrder getOrder = new GetOrder("Order", "serverArrive", strins);
 
         EventBus.getDefault().post(getOrder);
@@ -441,9 +441,9 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
                 mKProgressHUD.show();
                 //通知socket
                 LoginResult getData = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
-                // The socket message carries the user id, the order_sign intent extra, the reason
+                // The socket message carries the user id, the order_sn intent extra, the reason
                 // code as text and a fixed "test" value, in that order.
-                String[] strins = {"" + getData.getData().getUser_id(), getIntent().getStringExtra("order_sign"), type1 + "", "test"};
+                String[] strins = {"" + getData.getData().getUser_id(), getIntent().getStringExtra("order_sn"), type1 + "", "test"};
                 GetOrder getOrder = new GetOrder("Order", "serverCancel", strins);
                 EventBus.getDefault().post(getOrder);
                 canclePop.dismiss();

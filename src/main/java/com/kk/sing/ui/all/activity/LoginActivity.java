@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivityWithStatusBar<LoginPresenter> imp
 
     /**
      * Type 1 is the customer side, 2 the provider side. An order in progress opens its screen,
-     * which reads the number under both "order_sn" and "order_sign".
+     * which reads the number under "order_sn".
      */
     private void gotoHome(String order_sn) {
         boolean customer = mLoginResult.getData().getType() == 1;
@@ -148,7 +148,6 @@ public class LoginActivity extends BaseActivityWithStatusBar<LoginPresenter> imp
         } else {
             intent = new Intent(this, customer ? BoyStartOrderActivity.class : GrilStartOrderActivity.class);
             intent.putExtra("order_sn", order_sn);
-            intent.putExtra("order_sign", order_sn);
         }
         startActivity(intent);
         finish();

@@ -1,0 +1,284 @@
+package com.kk.sing.boy;
+
+import static com.kk.sing.TestSupport.call;
+import static com.kk.sing.TestSupport.click;
+import static com.kk.sing.TestSupport.open;
+import static com.kk.sing.TestSupport.popup;
+import static com.kk.sing.TestSupport.waitUntil;
+import static com.kk.sing.TestSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.kk.sing.R;
+import com.kk.sing.TestSupport;
+import com.kk.sing.ui.all.activity.MessageActivity;
+import com.kk.sing.ui.all.activity.MineMiFengActivity;
+import com.kk.sing.ui.all.allUrl.UrlActivity;
+import com.kk.sing.ui.all.allUrl.YongHuXuzhi;
+import com.kk.sing.ui.all.beans.LoginResult;
+import com.kk.sing.ui.all.mifengfragment.TwoOrderFragment;
+import com.kk.sing.ui.all.mine.BecomeDakaActivity;
+import com.kk.sing.ui.all.mine.ChoseOrderActivity;
+import com.kk.sing.ui.all.mine.MineDingdanActivity;
+import com.kk.sing.ui.all.mine.MineInfoActivity;
+import com.kk.sing.ui.all.mine.MineSettingActivity;
+import com.kk.sing.ui.all.mine.MineWalletActivity;
+import com.kk.sing.ui.all.mine.MineYaoQingActivity;
+import com.kk.sing.ui.boy.BoyStartOrderActivity;
+import com.kk.sing.ui.boy.GrilDeatilActivity;
+import com.kk.sing.ui.boy.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerOrderTest {
+    @After
+    public void close() {
+        TestSupport.closeAll();
+    }
+
+    /** The device's position, as the host reports it. */
+    static void locate(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Picks day, hour and minute wheels in the time picker and confirms. */
+    static void pickTime(int day, int hour, int tenMinutes) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).getParent();
+        int[] values = {day, hour, tenMinutes};
+        for (int i = 0; i < 3; i++) {
+            ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
+        }
+        click(withText(picker.getWindow().getDecorView(), "确定"));
+    }
+
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Fills the order form as a person would (唱歌, 男, tomorrow 10:30, 夫子庙, 12 h, 100 元) and publishes. */
+    static void publish(MainActivity home) {
+        click(home.findViewById(R.id.main_sing_img));
+        click(popup().findViewById(R.id.sex_man));
+        click(popup().findViewById(R.id.yes_action));
+        pickTime(1, 10, 3);
+        ((EditText) popup().findViewById(R.id.editText)).setText("夫子庙");
+        RecyclerView places = popup().findViewById(R.id.recyclerView);
+        waitUntil("the place list", () -> places.getChildCount() > 0);
+        click(places.getChildAt(0).findViewById(R.id.content));
+        click(popup().findViewById(R.id.yes_action));
+        click(withText(popup(), "￥100"));
+        click(popup().findViewById(R.id.yes_action));
+        click(popup().findViewById(R.id.yes_action));
+        click(home.findViewById(R.id.button));
+    }
+
+    static JsonArray orders(LoginResult me, int status) {
+        return call("Order/userIngOrder", "user_id", "" + me.getData().getUser_id(), "page", "1", "status", "" + status)
+                .getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    /** A provider (男, as the form asks) signed up elsewhere grabs the order. */
+    static JsonObject grabbedBy(String sn) {
+        String phone = TestSupport.signUp(2, 1, "123456");
+        JsonObject provider = call("User/login", "phone", phone, "password", "123456").getAsJsonObject("data");
+        call("Order/serverGrabOrder", "user_id", provider.get("user_id").getAsString(), "order_sn", sn, "server_address_lng_lat", "32.03,118.79");
+        return provider;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The home with a published order whose socket is open, as the app leaves it. */
+    static MainActivity homeWithLiveOrder(LoginResult me) {
+        locate(32.04, 118.78);
+        MainActivity home = open(MainActivity.class, new Intent());
+        publish(home);
+        waitUntil("the answer", () -> "发布预约成功！".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.runStartedServices();
+        return home;
+    }
+
+    @Test
+    public void homeShowsTheBannerChecksInAndOpensTheMenu() {
+        TestSupport.loggedIn(1, 1);
+        MainActivity home = open(MainActivity.class, new Intent());
+        ViewGroup slides = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        waitUntil("the banner", () -> slides.getChildCount() > 0);
+        click(slides.getChildAt(0));
+        JsonObject first = call("System/getBanner").getAsJsonArray("data").get(0).getAsJsonObject();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(UrlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(first.get("url").getAsString(), page.getStringExtra("url"));
+        assertEquals(first.get("name").getAsString(), page.getStringExtra("name"));
+
+        click(home.findViewById(R.id.mine_qiandao));
+        waitUntil("the check-in", () -> "已签到1天".equals(text(home.getWindow().getDecorView(), R.id.text_qiandao)));
+        click(open(MainActivity.class, new Intent()).findViewById(R.id.mine_qiandao));
+        waitUntil("the refusal", () -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+
+        int[] rows = {R.id.image_user_head, R.id.mine_wallet, R.id.mine_dingdan, R.id.mine_help, R.id.mine_chengweidaka,
+                R.id.mine_yaoqing, R.id.mine_yonghuxuzhi, R.id.mine_setting, R.id.new_message, R.id.my_mi_image};
+        Class<?>[] screens = {MineInfoActivity.class, MineWalletActivity.class, MineDingdanActivity.class, ChoseOrderActivity.class,
+                BecomeDakaActivity.class, MineYaoQingActivity.class, YongHuXuzhi.class, MineSettingActivity.class,
+                MessageActivity.class, MineMiFengActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(home.findViewById(rows[i]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void publishesAnOrderThroughTheForm() {
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        locate(32.04, 118.78);
+        MainActivity home = open(MainActivity.class, new Intent());
+        publish(home);
+        waitUntil("the answer", () -> "发布预约成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MineMiFengActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("scroll", 0));
+        JsonObject order = orders(me, 1).get(0).getAsJsonObject();
+        assertEquals("夫子庙", order.get("address").getAsString());
+        assertEquals("12", order.get("hour").getAsString());
+        assertEquals("100", order.get("amount").getAsString());
+        assertEquals("选择性别", text(home.getWindow().getDecorView(), R.id.text_sex));
+    }
+
+    @Test
+    public void theFormRefusesAsWritten() {
+        TestSupport.loggedIn(1, 1);
+        MainActivity home = open(MainActivity.class, new Intent());
+        View publish = home.findViewById(R.id.button);
+        click(publish);
+        assertEquals("请先选择项目！", ShadowToast.getTextOfLatestToast());
+        click(home.findViewById(R.id.main_sing_img));
+        click(publish);
+        assertEquals("请先选择性别！", ShadowToast.getTextOfLatestToast());
+        click(popup().findViewById(R.id.sex_man));
+        click(popup().findViewById(R.id.yes_action));
+        click(publish);
+        assertEquals("请先选择时间！", ShadowToast.getTextOfLatestToast());
+        pickTime(0, 0, 0);
+        assertEquals("不能选择现在时间之前的时间！", ShadowToast.getTextOfLatestToast());
+        pickTime(1, 10, 0);
+        click(publish);
+        assertEquals("请允许手机定位", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGrabReachesTheHomeLiveAndTheWaitingTab() {
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        MainActivity home = homeWithLiveOrder(me);
+        JsonArray published = orders(me, 1);
+        assertEquals(1, published.size());
+        assertEquals("发布预约成功！", ShadowToast.getTextOfLatestToast());
+        String sn = published.get(0).getAsJsonObject().get("order_sn").getAsString();
+        String nickname = grabbedBy(sn).get("nickname").getAsString();
+
+        RecyclerView grabbers = home.findViewById(R.id.recyclerView);
+        waitUntil("the grabber on the home", () -> grabbers.getChildCount() == 1);
+        assertEquals(nickname, text(grabbers.getChildAt(0), R.id.user_name));
+
+        MineMiFengActivity mine = TestSupport.openNext(MineMiFengActivity.class);
+        TabLayout tabs = mine.findViewById(R.id.cm_tab_layout);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        RecyclerView waiting = null;
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TwoOrderFragment) {
+                waiting = fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        RecyclerView list = waiting;
+        waitUntil("the order in 待选择", () -> list.getChildCount() == 1);
+        waitUntil("the counts", () -> "1".equals(((TextView) ((ViewGroup) tabs.getTabAt(1).getCustomView()).getChildAt(1)).getText().toString()));
+        assertEquals("0", ((TextView) ((ViewGroup) tabs.getTabAt(2).getCustomView()).getChildAt(1)).getText().toString());
+        click(list.getChildAt(0).findViewById(R.id.container));
+        waitUntil("the grab list", () -> list.getChildCount() == 2
+                && ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerView)).getChildCount() == 1);
+        View grabber = ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals(nickname, text(grabber, R.id.user_name));
+
+        click(grabber.findViewById(R.id.yaoyue));
+        assertEquals(sn, TestSupport.openNext(BoyStartOrderActivity.class).getIntent().getStringExtra("order_sn"));
+        assertEquals(3, call("Order/ingOrder", "user_id", "" + me.getData().getUser_id(), "type", "1")
+                .getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    @Test
+    public void aGrabberRowOpensTheProviderWithPreviousAndNext() {
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        MainActivity home = homeWithLiveOrder(me);
+        String sn = orders(me, 1).get(0).getAsJsonObject().get("order_sn").getAsString();
+        JsonObject first = grabbedBy(sn), second = grabbedBy(sn);
+        RecyclerView grabbers = home.findViewById(R.id.recyclerView);
+        waitUntil("two grabbers", () -> grabbers.getChildCount() == 2);
+        click(grabbers.getChildAt(0).findViewById(R.id.content));
+        GrilDeatilActivity detail = TestSupport.openNext(GrilDeatilActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitUntil("the first", () -> first.get("nickname").getAsString().equals(text(screen, R.id.name)));
+        shadowOf(detail).clickMenuItem(R.id.weibo);
+        waitUntil("the next", () -> second.get("nickname").getAsString().equals(text(screen, R.id.name)));
+        shadowOf(detail).clickMenuItem(R.id.weibo);
+        assertEquals("没有下一个了", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).clickMenuItem(R.id.webview);
+        waitUntil("the previous", () -> first.get("nickname").getAsString().equals(text(screen, R.id.name)));
+        shadowOf(detail).clickMenuItem(R.id.webview);
+        assertEquals("没有上一个了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickingTheLiveGrabberOpensTheOrderScreen() {
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        MainActivity home = homeWithLiveOrder(me);
+        String sn = orders(me, 1).get(0).getAsJsonObject().get("order_sn").getAsString();
+        JsonObject provider = grabbedBy(sn);
+        RecyclerView grabbers = home.findViewById(R.id.recyclerView);
+        waitUntil("the grabber", () -> grabbers.getChildCount() == 1);
+        click(grabbers.getChildAt(0).findViewById(R.id.yaoyue));
+        BoyStartOrderActivity order = TestSupport.openNext(BoyStartOrderActivity.class);
+        assertEquals(sn, order.getIntent().getStringExtra("order_sn"));
+        assertEquals(provider.get("user_id").getAsString(), order.getIntent().getStringExtra("service_id"));
+        assertTrue(home.isFinishing());
+    }
+}
