@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -111,6 +114,35 @@ public final class TestSupport {
             OPEN.get(i).destroy();
         }
         OPEN.clear();
+    }
+
+    /** The device's position, as the host reports it. */
+    public static void locate(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The text of the view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The count on a tab's label (its word, then the badge). */
+    public static String badge(android.support.design.widget.TabLayout tabs, int i) {
+        return ((TextView) ((android.view.ViewGroup) tabs.getTabAt(i).getCustomView()).getChildAt(1)).getText().toString();
+    }
+
+    /** The list of the tab (a fragment of this class) in a tab screen. */
+    public static android.support.v7.widget.RecyclerView tabList(android.support.v4.app.FragmentActivity screen, Class<?> tab) {
+        for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
     }
 
     /** The view of the popup window shown last. */

@@ -13,25 +13,28 @@ public class AMapLocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private Runnable pending;
+    private long interval = 2000;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
+        interval = option.interval;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
 
-    // Answers once, on the main thread, with the host's last known fix then, or an error.
+    // Answers on the main thread with the host's last known fix then, or an error, and again every
+    // interval until stopLocation (which the listener may call while answered).
     public void startLocation() {
         stopLocation();
         pending = new Runnable() {
             @Override
             public void run() {
-                pending = null;
+                main.postDelayed(this, interval);
                 if (listener != null) listener.onLocationChanged(locate());
             }
         };

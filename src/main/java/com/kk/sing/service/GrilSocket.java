@@ -55,9 +55,9 @@ public class GrilSocket extends WebSocketClient {
     public void onClose(int i, String s, boolean b) {
         Log.e("onClose", "onClose");
 
-        if (isServiceExisted(context, "com.kk.sing.service.CoreService")) {
-            context.stopService(new Intent(context, CoreService.class));
-            context.startService(new Intent(context, CoreService.class));
+        if (isServiceExisted(context, "com.kk.sing.service.GrilCoreService")) {
+            context.stopService(new Intent(context, GrilCoreService.class));
+            context.startService(new Intent(context, GrilCoreService.class));
         } else {
             EventBus.getDefault().unregister(this);
         }

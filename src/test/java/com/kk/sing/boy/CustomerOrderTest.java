@@ -4,25 +4,20 @@ import static com.kk.sing.TestSupport.call;
 import static com.kk.sing.TestSupport.click;
 import static com.kk.sing.TestSupport.open;
 import static com.kk.sing.TestSupport.popup;
+import static com.kk.sing.TestSupport.text;
 import static com.kk.sing.TestSupport.waitUntil;
 import static com.kk.sing.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,7 +44,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,43 +54,19 @@ public class CustomerOrderTest {
         TestSupport.closeAll();
     }
 
-    /** The device's position, as the host reports it. */
-    static void locate(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** Picks day, hour and minute wheels in the time picker and confirms. */
+    /** Turns the picker's day, hour and minute wheels (under its bar and line) and confirms. */
     static void pickTime(int day, int hour, int tenMinutes) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).getParent();
+        View confirm = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) confirm.getParent().getParent()).getChildAt(2);
         int[] values = {day, hour, tenMinutes};
         for (int i = 0; i < 3; i++) {
             ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
         }
-        click(withText(picker.getWindow().getDecorView(), "确定"));
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        click(confirm);
     }
 
     /** Fills the order form as a person would (唱歌, 男, tomorrow 10:30, 夫子庙, 12 h, 100 元) and publishes. */
-    static void publish(MainActivity home) {
+    public static void publish(MainActivity home) {
         click(home.findViewById(R.id.main_sing_img));
         click(popup().findViewById(R.id.sex_man));
         click(popup().findViewById(R.id.yes_action));
@@ -125,13 +95,9 @@ public class CustomerOrderTest {
         return provider;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The home with a published order whose socket is open, as the app leaves it. */
     static MainActivity homeWithLiveOrder(LoginResult me) {
-        locate(32.04, 118.78);
+        TestSupport.locate(32.04, 118.78);
         MainActivity home = open(MainActivity.class, new Intent());
         publish(home);
         waitUntil("the answer", () -> "发布预约成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -171,7 +137,7 @@ public class CustomerOrderTest {
     @Test
     public void publishesAnOrderThroughTheForm() {
         LoginResult me = TestSupport.loggedIn(1, 1);
-        locate(32.04, 118.78);
+        TestSupport.locate(32.04, 118.78);
         MainActivity home = open(MainActivity.class, new Intent());
         publish(home);
         waitUntil("the answer", () -> "发布预约成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -223,16 +189,10 @@ public class CustomerOrderTest {
         MineMiFengActivity mine = TestSupport.openNext(MineMiFengActivity.class);
         TabLayout tabs = mine.findViewById(R.id.cm_tab_layout);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
-        RecyclerView waiting = null;
-        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TwoOrderFragment) {
-                waiting = fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        RecyclerView list = waiting;
+        RecyclerView list = TestSupport.tabList(mine, TwoOrderFragment.class);
         waitUntil("the order in 待选择", () -> list.getChildCount() == 1);
-        waitUntil("the counts", () -> "1".equals(((TextView) ((ViewGroup) tabs.getTabAt(1).getCustomView()).getChildAt(1)).getText().toString()));
-        assertEquals("0", ((TextView) ((ViewGroup) tabs.getTabAt(2).getCustomView()).getChildAt(1)).getText().toString());
+        waitUntil("the counts", () -> "1".equals(TestSupport.badge(tabs, 1)));
+        assertEquals("0", TestSupport.badge(tabs, 2));
         click(list.getChildAt(0).findViewById(R.id.container));
         waitUntil("the grab list", () -> list.getChildCount() == 2
                 && ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerView)).getChildCount() == 1);

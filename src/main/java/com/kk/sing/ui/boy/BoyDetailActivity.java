@@ -28,6 +28,7 @@ import com.kk.sing.R;
 import com.kk.sing.adapter.ShowAdapter;
 import com.kk.sing.base.BaseActivityNoStatusBar;
 import com.kk.sing.beans.StartSocket;
+import com.kk.sing.beans.UserConfirmOrder;
 import com.kk.sing.service.GetOrder;
 import com.kk.sing.service.GrilCoreService;
 import com.kk.sing.ui.all.beans.Event;
@@ -36,6 +37,7 @@ import com.kk.sing.ui.all.beans.MineInfo;
 import com.kk.sing.ui.all.beans.MineInfoDanLi;
 import com.kk.sing.ui.all.model.MineInfoModel;
 import com.kk.sing.ui.all.presenter.MineInfoPresenter;
+import com.kk.sing.ui.girl.GrilStartOrderActivity;
 import com.kk.sing.util.ArraysUtils;
 import com.kk.sing.util.KProgressUtils;
 import com.kk.sing.util.SharedPreferencesUtil;
@@ -212,10 +214,11 @@ public class BoyDetailActivity extends BaseActivityNoStatusBar<MineInfoPresenter
 
         }
 
-        // On confirmation this screen closes and the started-order screen opens in its place.
+        // On confirmation this screen closes and the provider's order screen opens in its place.
         if (soc.getAction().equals("userConfirmOrder")) {
             finish();
-            startActivity(new Intent(BoyDetailActivity.this, BoyStartOrderActivity.class));
+            startActivity(new Intent(BoyDetailActivity.this, GrilStartOrderActivity.class)
+                    .putExtra("order_sn", gson.fromJson(event.message, UserConfirmOrder.class).getData().getOrder_sn()));
         }
     }
 

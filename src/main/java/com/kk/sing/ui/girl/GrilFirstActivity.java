@@ -191,6 +191,7 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
         frameAnim.start();
 
         MyApplication.getInstance().addActivity_(this);
+        startService(new Intent(this, GrilCoreService.class));
         list = new ArrayList<>();
         mPresenter = new MainPersonter();
         mPresenter.attachView(this);
@@ -438,8 +439,8 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
                     public void startOrder(WaitConfim.DataBean data) {
                         Intent intent = new Intent();
                         intent.putExtra("order_sn", data.getOrder_sn());
-                        intent.putExtra("start_time", data.getStart_time());
-                        intent.putExtra("reamrk", data.getRemark());
+                        intent.putExtra("start_time", data.getStart_time() + "");
+                        intent.putExtra("remark", data.getRemark());
                         intent.putExtra("hour", data.getHour());
                         intent.putExtra("money", data.getAmount());
                         intent.putExtra("address", data.getAddress());

@@ -11,6 +11,9 @@ import butterknife.BindView;
 
 import com.kk.sing.R;
 import com.kk.sing.base.BaseActivityWithStatusBar;
+import com.kk.sing.beans.IngOrderBean;
+import com.kk.sing.beans.ListData;
+import com.kk.sing.ui.all.beans.Event;
 
 import im.unicolas.trollbadgeview.FragmentPagerAdapter;
 import im.unicolas.trollbadgeview.LabelView;
@@ -19,6 +22,10 @@ import im.unicolas.trollbadgeview.tablayout.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Two-tab pager screen. titles and fragments are index-aligned lists that the adapter reads by
@@ -84,6 +91,7 @@ public class GrilMineFengActivity extends BaseActivityWithStatusBar {
 
                 label.setLabelNum("0");
             }
+            tabLayout.getTabAt(i).setCustomView(label);
         }
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -120,6 +128,32 @@ public class GrilMineFengActivity extends BaseActivityWithStatusBar {
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
         setUpTab();
+        EventBus.getDefault().register(this);
+    }
+
+    /** The fragments' list answers carry the totals: status 3 for 进行中, 1 for 待选择. */
+    static void postCounts(IngOrderBean orderBean) {
+        Event.MineMiChangeNum num = new Event.MineMiChangeNum();
+        for (ListData.CountListBean count : orderBean.getData().getCount_list()) {
+            if (count.getStatus() == 3) {
+                num.one = count.getTotal();
+            } else if (count.getStatus() == 1) {
+                num.two = count.getTotal();
+            }
+        }
+        EventBus.getDefault().post(num);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Event.MineMiChangeNum num) {
+        ((LabelView) tabLayout.getTabAt(0).getCustomView()).setLabelNum(num.one + "");
+        ((LabelView) tabLayout.getTabAt(1).getCustomView()).setLabelNum(num.two + "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     class MyPagerAdapter extends im.unicolas.trollbadgeview.FragmentPagerAdapter {

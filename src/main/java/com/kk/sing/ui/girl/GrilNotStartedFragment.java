@@ -104,6 +104,7 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
         // onMessageEvent does.
         data.addAll(orderBean.getData().getList());
         adapter.notifyDataSetChanged();
+        GrilMineFengActivity.postCounts(orderBean);
     }
 
     @Override

@@ -89,6 +89,7 @@ public class GrilStartedFragment extends BaseFragment<GetOrderDatas> implements 
         // data.
         this.data.addAll(orderBean.getData().getList());
         this.adapter.notifyDataSetChanged();
+        GrilMineFengActivity.postCounts(orderBean);
     }
 
     public void SelectSuccess(GoingOrderBean orderBean) {
