@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 @RunWith(RobolectricTestRunner.class)
 public class CustomerOrderTest {
     @After
@@ -65,7 +75,14 @@ public class CustomerOrderTest {
         click(confirm);
     }
 
-    /** Fills the order form as a person would (唱歌, 男, tomorrow 10:30, 夫子庙, 12 h, 100 元) and publishes. */
+    /** A tap at (x, y) on the view. */
+    static void tap(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Fills the order form as a person would (唱歌, 男, tomorrow 10:30, 夫子庙, 3 h, 100 元, 要会喝酒) and publishes. */
     public static void publish(MainActivity home) {
         click(home.findViewById(R.id.main_sing_img));
         click(popup().findViewById(R.id.sex_man));
@@ -75,9 +92,12 @@ public class CustomerOrderTest {
         RecyclerView places = popup().findViewById(R.id.recyclerView);
         waitUntil("the place list", () -> places.getChildCount() > 0);
         click(places.getChildAt(0).findViewById(R.id.content));
+        View wheel = ((ViewGroup) popup().findViewById(R.id.luckpan_layout)).getChildAt(0);
+        tap(wheel, wheel.getWidth() * 0.85f, wheel.getHeight() / 2f);
         click(popup().findViewById(R.id.yes_action));
         click(withText(popup(), "￥100"));
         click(popup().findViewById(R.id.yes_action));
+        click(withText(popup(), "要会喝酒"));
         click(popup().findViewById(R.id.yes_action));
         click(home.findViewById(R.id.button));
     }
@@ -93,6 +113,14 @@ public class CustomerOrderTest {
         JsonObject provider = call("User/login", "phone", phone, "password", "123456").getAsJsonObject("data");
         call("Order/serverGrabOrder", "user_id", provider.get("user_id").getAsString(), "order_sn", sn, "server_address_lng_lat", "32.03,118.79");
         return provider;
+    }
+
+    /** The provider puts a picture on their wall (the upload their profile screen makes). */
+    static void wallPicture(JsonObject provider) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(TestSupport.SERVER + "/index.php/Index/User/wallUploadPictures")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", provider.get("user_id").getAsString())
+                        .addFormDataPart("picture[]", "wall.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1})).build())
+                .build()).execute().body().close();
     }
 
     /** The home with a published order whose socket is open, as the app leaves it. */
@@ -146,7 +174,8 @@ public class CustomerOrderTest {
         assertEquals(2, next.getIntExtra("scroll", 0));
         JsonObject order = orders(me, 1).get(0).getAsJsonObject();
         assertEquals("夫子庙", order.get("address").getAsString());
-        assertEquals("12", order.get("hour").getAsString());
+        assertEquals("3", order.get("hour").getAsString());
+        assertEquals("要会喝酒", order.get("remark").getAsString());
         assertEquals("100", order.get("amount").getAsString());
         assertEquals("选择性别", text(home.getWindow().getDecorView(), R.id.text_sex));
     }
@@ -206,19 +235,23 @@ public class CustomerOrderTest {
     }
 
     @Test
-    public void aGrabberRowOpensTheProviderWithPreviousAndNext() {
+    public void aGrabberRowOpensTheProviderWithPreviousAndNext() throws Exception {
         LoginResult me = TestSupport.loggedIn(1, 1);
         MainActivity home = homeWithLiveOrder(me);
         String sn = orders(me, 1).get(0).getAsJsonObject().get("order_sn").getAsString();
         JsonObject first = grabbedBy(sn), second = grabbedBy(sn);
+        wallPicture(first);
         RecyclerView grabbers = home.findViewById(R.id.recyclerView);
         waitUntil("two grabbers", () -> grabbers.getChildCount() == 2);
         click(grabbers.getChildAt(0).findViewById(R.id.content));
         GrilDeatilActivity detail = TestSupport.openNext(GrilDeatilActivity.class);
         View screen = detail.getWindow().getDecorView();
-        waitUntil("the first", () -> first.get("nickname").getAsString().equals(text(screen, R.id.name)));
+        RecyclerView wall = detail.findViewById(R.id.show);
+        waitUntil("the first", () -> first.get("nickname").getAsString().equals(text(screen, R.id.name))
+                && wall.getAdapter().getItemCount() == 1);
         shadowOf(detail).clickMenuItem(R.id.weibo);
-        waitUntil("the next", () -> second.get("nickname").getAsString().equals(text(screen, R.id.name)));
+        waitUntil("the next", () -> second.get("nickname").getAsString().equals(text(screen, R.id.name))
+                && wall.getAdapter().getItemCount() == 0);
         shadowOf(detail).clickMenuItem(R.id.weibo);
         assertEquals("没有下一个了", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).clickMenuItem(R.id.webview);
@@ -240,5 +273,19 @@ public class CustomerOrderTest {
         assertEquals(sn, order.getIntent().getStringExtra("order_sn"));
         assertEquals(provider.get("user_id").getAsString(), order.getIntent().getStringExtra("service_id"));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theChangeRowAfterFiveGrabbersClearsTheList() {
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        MainActivity home = homeWithLiveOrder(me);
+        String sn = orders(me, 1).get(0).getAsJsonObject().get("order_sn").getAsString();
+        for (int i = 0; i < 5; i++) {
+            grabbedBy(sn);
+        }
+        RecyclerView grabbers = home.findViewById(R.id.recyclerView);
+        waitUntil("five grabbers and the change row", () -> grabbers.getChildCount() == 6);
+        click(grabbers.getChildAt(5).findViewById(R.id.change));
+        waitUntil("the list cleared", () -> grabbers.getChildCount() == 0);
     }
 }
