@@ -5,22 +5,26 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.kk.sing.ui.all.beans.Event;
 import com.kk.sing.ui.all.beans.LoginResult;
 import com.kk.sing.util.GetLoginResultData;
 import com.kk.sing.util.SharedPreferencesUtil;
-
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.InputStream;
@@ -30,7 +34,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -40,7 +48,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Shared by the job tests: the back-end replacement, waiting for answers, and signed-up users. */
@@ -48,7 +61,121 @@ public final class TestSupport {
     public static final String SERVER = System.getProperty("kk.server");
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private static final Map<String, ServiceController<?>> SERVICES = new LinkedHashMap<>();
+    private static final Sockets SOCKETS = new Sockets();
+
     private TestSupport() {
+    }
+
+    /** Counts the socket greetings the server answers (each socket says who it is once open). */
+    public static final class Sockets {
+        final AtomicInteger greeted = new AtomicInteger();
+
+        @Subscribe
+        public void on(Event.RecMessageEvent event) {
+            if (event.message.contains("\"startSocket\"")) {
+                greeted.incrementAndGet();
+            }
+        }
+    }
+
+    /** Opens an activity as the host would and keeps it until closeAll(). */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Waits until the app starts an activity of class cls (skipping others) and opens it. */
+    public static <T extends Activity> T openNext(Class<T> cls) {
+        Intent[] next = new Intent[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(cls.getName());
+        });
+        return open(cls, next[0]);
+    }
+
+    /**
+     * The host's part for the services the app started (Robolectric leaves it to the test): creates
+     * each one not yet running and waits until its socket has greeted the server.
+     */
+    public static void runStartedServices() {
+        if (!EventBus.getDefault().isRegistered(SOCKETS)) {
+            EventBus.getDefault().register(SOCKETS);
+        }
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (!SERVICES.containsKey(name)) {
+                int greeted = SOCKETS.greeted.get();
+                try {
+                    SERVICES.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                waitUntil("the socket of " + name, () -> SOCKETS.greeted.get() > greeted);
+            }
+        }
+    }
+
+    /** Ends what the test opened: the services (their sockets close) and the activities. */
+    public static void closeAll() {
+        for (ServiceController<?> service : SERVICES.values()) {
+            service.destroy();
+        }
+        SERVICES.clear();
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            OPEN.get(i).destroy();
+        }
+        OPEN.clear();
+    }
+
+    /** The device's position, as the host reports it. */
+    public static void locate(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The text of the view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The count on a tab's label (its word, then the badge). */
+    public static String badge(android.support.design.widget.TabLayout tabs, int i) {
+        return ((TextView) ((android.view.ViewGroup) tabs.getTabAt(i).getCustomView()).getChildAt(1)).getText().toString();
+    }
+
+    /** The list of the tab (a fragment of this class) in a tab screen. */
+    public static android.support.v7.widget.RecyclerView tabList(android.support.v4.app.FragmentActivity screen, Class<?> tab) {
+        for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    /** The view of the popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The first view under root showing exactly this text. */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     /** Starts the back-end replacement once per test JVM. */
