@@ -11,14 +11,11 @@ import com.kk.sing.ui.all.activity.LoginActivity;
 import com.kk.sing.ui.all.activity.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends AppTest {
     @Test
     public void guidePagesEndInLogin() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hyphenate.chat.EMClient;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.activity.ChangePhoneFinish;
@@ -22,19 +22,10 @@ import com.kk.sing.ui.all.mine.MineSettingActivity;
 import com.kk.sing.ui.boy.MainActivity;
 import com.kk.sing.util.GetLoginResultData;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ChangePhoneTest {
-    @After
-    public void stopChat() {
-        EMClient.getInstance().logout(true);
-    }
-
+public class ChangePhoneTest extends AppTest {
     @Test
     public void newPhoneLogsInToTheSameAccount() {
         int user = TestSupport.loggedIn(1, 1).getData().getUser_id();

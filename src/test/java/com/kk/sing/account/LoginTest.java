@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import com.hyphenate.chat.EMClient;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.activity.LoginActivity;
@@ -14,20 +14,11 @@ import com.kk.sing.ui.boy.BoyStartOrderActivity;
 import com.kk.sing.ui.boy.MainActivity;
 import com.kk.sing.util.GetLoginResultData;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    @After
-    public void stopChat() {
-        EMClient.getInstance().logout(true);
-    }
-
+public class LoginTest extends AppTest {
     @Test
     public void customerLogsInToHome() {
         String phone = TestSupport.signUp(1, 1, "secret1");

@@ -6,6 +6,7 @@ import static com.kk.sing.TestSupport.nextIntent;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.activity.LoginActivity;
@@ -14,12 +15,9 @@ import com.kk.sing.ui.boy.MainActivity;
 import com.kk.sing.util.GetLoginResultData;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
+public class LogoutTest extends AppTest {
     @Test
     public void logoutClosesHomeAndOpensLogin() {
         TestSupport.loggedIn(1, 1);

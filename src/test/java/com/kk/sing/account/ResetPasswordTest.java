@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import com.hyphenate.chat.EMClient;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.activity.ForgetPasswordActivity;
@@ -18,20 +18,11 @@ import com.kk.sing.ui.all.activity.LoginActivity;
 import com.kk.sing.ui.all.activity.SetPasswordActivity;
 import com.kk.sing.ui.boy.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ResetPasswordTest {
-    @After
-    public void stopChat() {
-        EMClient.getInstance().logout(true);
-    }
-
+public class ResetPasswordTest extends AppTest {
     @Test
     public void newPasswordLogsInAndOldOneNoLonger() {
         String phone = TestSupport.signUp(1, 1, "oldpass1");

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.hyphenate.chat.EMClient;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.activity.LoginActivity;
@@ -22,20 +22,11 @@ import com.kk.sing.ui.all.activity.RegisterSetPasswordActivity;
 import com.kk.sing.ui.all.activity.WnaShanActivity;
 import com.kk.sing.ui.girl.GrilFirstActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    @After
-    public void stopChat() {
-        EMClient.getInstance().logout(true);
-    }
-
+public class SignUpTest extends AppTest {
     @Test
     public void providerSignsUpAndLogsInToHome() {
         TestSupport.startServer();

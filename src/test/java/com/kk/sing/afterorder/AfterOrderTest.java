@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.kk.chat.ChatActivity;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.beans.LoginResult;
@@ -29,14 +30,11 @@ import com.kk.sing.ui.all.mine.Tuikuan;
 import java.io.File;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs after the order: history and delete, rating, complaint with evidence, my complaints, help. */
-@RunWith(RobolectricTestRunner.class)
-public class AfterOrderTest {
+public class AfterOrderTest extends AppTest {
     private static Intent next(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());

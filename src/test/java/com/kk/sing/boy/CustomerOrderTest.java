@@ -23,6 +23,7 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.activity.MessageActivity;
@@ -42,10 +43,7 @@ import com.kk.sing.ui.boy.BoyStartOrderActivity;
 import com.kk.sing.ui.boy.GrilDeatilActivity;
 import com.kk.sing.ui.boy.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,13 +55,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-@RunWith(RobolectricTestRunner.class)
-public class CustomerOrderTest {
-    @After
-    public void close() {
-        TestSupport.closeAll();
-    }
-
+public class CustomerOrderTest extends AppTest {
     /** Turns the picker's day, hour and minute wheels (under its bar and line) and confirms. */
     static void pickTime(int day, int hour, int tenMinutes) {
         View confirm = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.allUrl.UrlActivity;
@@ -40,10 +41,7 @@ import com.kk.sing.ui.girl.GrilStartOrderActivity;
 import com.kk.sing.ui.girl.GrilStartedFragment;
 import com.kk.sing.service.GrilCoreService;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,8 +55,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProviderOrderTest {
+public class ProviderOrderTest extends AppTest {
     /** Tomorrow 10:30, the start of every order here. */
     static final long START;
 
@@ -69,11 +66,6 @@ public class ProviderOrderTest {
         c.set(Calendar.MINUTE, 30);
         c.set(Calendar.SECOND, 0);
         START = c.getTimeInMillis() / 1000;
-    }
-
-    @After
-    public void close() {
-        TestSupport.closeAll();
     }
 
     static String id(Object user) {

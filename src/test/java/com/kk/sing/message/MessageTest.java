@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.kk.chat.ChatActivity;
 import com.kk.chat.MessageListActivity;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.activity.LoginActivity;
@@ -36,23 +37,14 @@ import com.kk.sing.ui.boy.MainActivity;
 import com.kk.sing.ui.girl.GrilFirstActivity;
 import com.kk.sing.ui.girl.GrilStartOrderActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-    @After
-    public void chatOut() {
-        EMClient.getInstance().logout(true);
-    }
-
+public class MessageTest extends AppTest {
     private static int id(String phone) {
         return call("User/login", "phone", phone, "password", "123456").getAsJsonObject("data").get("user_id").getAsInt();
     }

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.settings.SettingsJobsTest;
@@ -31,17 +32,14 @@ import com.kk.sing.ui.all.mine.MineYuerActivity;
 import com.kk.sing.ui.all.mine.MineZhangdanActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import im.unicolas.trollbadgeview.tablayout.TabLayout;
 
-@RunWith(RobolectricTestRunner.class)
-public class MoneyJobsTest {
+public class MoneyJobsTest extends AppTest {
 
     private static String id(String phone) {
         return call("User/login", "phone", phone, "password", "123456").getAsJsonObject("data").get("user_id").getAsString();

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.service.CoreService;
@@ -42,17 +43,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The customer's order in progress (BoyStartOrderActivity), against the back-end replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerOrderTest {
+public class CustomerOrderTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> frames = new CopyOnWriteArrayList<>();
     private ServiceController<CoreService> socket;
@@ -71,7 +69,6 @@ public class CustomerOrderTest {
 
     @After
     public void tearDown() {
-        PayTask.setPaidForTests(false);
         EventBus.getDefault().unregister(this);
         if (socket != null) socket.destroy();
     }
@@ -198,7 +195,6 @@ public class CustomerOrderTest {
                 "body", "支付首款", "user_coupon_id", "").get("data").getAsString();
         PayTask.setPaidForTests(true);
         new PayTask(null).payV2(order, true);
-        PayTask.setPaidForTests(false);
     }
 
     private Intent screen() {

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.hyphenate.chat.EMClient;
+import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.boy.CustomerOrderTest;
@@ -36,25 +36,14 @@ import com.kk.sing.ui.girl.GrilStartOrderActivity;
 import com.kk.sing.ui.girl.GrilStartedFragment;
 import com.kk.sing.util.GetLoginResultData;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * A customer and a provider, both signed up through the app, take an order from publishing to the
  * provider's arrival. Both phones run on this one host: the stored login says whose phone acts.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderRunTest {
-    @After
-    public void close() {
-        TestSupport.closeAll();
-        PayTask.setPaidForTests(false);
-        EMClient.getInstance().logout(true);
-    }
-
+public class OrderRunTest extends AppTest {
     /** Signs up from the login screen through the register screens, then logs in there. */
     static <T extends Activity> T signUpAndLogIn(String nickname, int role, Class<T> home) {
         String phone = TestSupport.newPhone();
