@@ -641,7 +641,7 @@ public class Main {
                 return ok("ok", m("list", page(list, i(p, "page")), "count_list", counts(statuses, totals)));
             }
             case "Order/userConfirmOrder":
-                confirm(user(p), order(p.get("order_sn")), i(p, "server_id"));
+                confirm(user(p), order(p.get("order_sn")), i(p, "server_id"), false);
                 return m("code", 200, "message", "确认成功");
             case "Order/ingOrder": {
                 User u = user(p);
@@ -792,7 +792,8 @@ public class Main {
     }
 
     /** The customer u picks the provider sid, who grabbed o; both are told over the socket. */
-    static void confirm(User u, Order o, int sid) {
+    /** Over HTTP the customer's screen opens the order itself; over the socket it waits for the push. */
+    static void confirm(User u, Order o, int sid, boolean overSocket) {
         if (o.user_id != u.user_id) throw new Fail("只能确认自己的订单");
         if (o.status != 2 || !o.grabs.containsKey(sid)) throw new Fail("该大咖未抢此单或订单已确认");
         o.server_id = sid;
@@ -800,7 +801,7 @@ public class Main {
         o.status = 3;
         note(o);
         Map<String, Object> frame = m("action", "userConfirmOrder", "code", 200, "message", "ok", "data", confirmData(o));
-        push(o.user_id, frame);
+        if (overSocket) push(o.user_id, frame);
         push(sid, frame);
     }
 
@@ -897,7 +898,7 @@ public class Main {
                             c.send(GSON.toJson(m("action", "serverGrabOrder", "code", 200, "message", "抢单成功")));
                             break;
                         case "serverArrive": arrive(user(uid), order(sn)); break;
-                        case "userConfirmOrder": confirm(user(uid), order(sn), d.length > 2 && d[2] != null && d[2].matches("\\d+") ? Integer.parseInt(d[2]) : 0); break;
+                        case "userConfirmOrder": confirm(user(uid), order(sn), d.length > 2 && d[2] != null && d[2].matches("\\d+") ? Integer.parseInt(d[2]) : 0, true); break;
                         case "userCancel":
                         case "serverCancel": {
                             boolean byUser = msg.action.equals("userCancel");

@@ -445,6 +445,8 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
                         intent.putExtra("money", data.getAmount());
                         intent.putExtra("address", data.getAddress());
                         intent.putExtra("user_id", data.getUser_id());
+                        // The waiting list holds only orders this provider has not grabbed yet.
+                        intent.putExtra("isRob", true);
                         intent.setClass(GrilFirstActivity.this, BoyDetailActivity.class);
                         startActivity(intent);
                     }
