@@ -40,6 +40,7 @@ public class SamplePagerAdapter extends PagerAdapter {
         title.setText(TITLES[position]);
         title.setTextColor(Color.WHITE);
         title.setTextSize(28);
+        title.setGravity(Gravity.CENTER);
         page.addView(title);
         if (position == TITLES.length - 1) {
             Button start = new Button(context);
