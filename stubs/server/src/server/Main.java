@@ -317,10 +317,12 @@ public class Main {
         return m("order_sn", o.sn, "status", o.status, "user_info", profile(users.get(o.user_id)), "server_info", profile(users.get(o.server_id)));
     }
 
+    /** Books a balance change; types 2 to 6 also get a money message (Message/messageList, type 20, status = bill type). */
     static void bill(int uid, int type, double amount) {
         users.get(uid).balance += type == 5 ? -amount : amount;
         bills.add(m("user_id", uid, "type", type, "amount", money(amount),
                 "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+        if (type >= 2 && type <= 6) msgs.add(m("to", uid, "type", 20, "status", type, "amount", money(amount), "create_time", now()));
     }
 
     /** Adds an order message (Message/messageList, type 10) about o for each party, showing the other one. */
@@ -760,6 +762,7 @@ public class Main {
                             && (city.isEmpty() || city.equals(x.get("cityCode")) || String.valueOf(x.get("cityName")).contains(city))) list.add(x);
                 return ok("ok", page(list, i(p, "page")));
             }
+            // Chat ids are "kkyc" + user id; support ("kefu") is no user's: its conversation is kept here like any other.
             case "/stub/chat/send": {
                 Map<String, Object> x = m("id", chat.size() + 1, "from", need(p, "from", "from"), "to", need(p, "to", "to"),
                         "text", s(p, "text"), "time", System.currentTimeMillis());

@@ -1,6 +1,5 @@
 package com.kk.sing;
 
-import com.alipay.sdk.app.PayTask;
 import com.hyphenate.chat.EMClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +30,6 @@ public abstract class AppTest {
     public void closeEverything() {
         TestSupport.closeAll();
         EMClient.getInstance().logout(true);
-        PayTask.setPaidForTests(false);
+        TestSupport.setPaid(false);
     }
 }

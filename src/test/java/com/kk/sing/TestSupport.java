@@ -327,13 +327,25 @@ public final class TestSupport {
         return sn;
     }
 
-    private static void pay(int customer, String sn, String amount) {
-        PayTask.setPaidForTests(true);
+    /** Sets the payment stand-in's private flag: the one switch to paid, and it lies among the tests. */
+    public static void setPaid(boolean paid) {
+        try {
+            java.lang.reflect.Field flag = PayTask.class.getDeclaredField("paid");
+            flag.setAccessible(true);
+            flag.set(null, paid);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The customer pays this part of the order through the payment stand-in, set to paid for the call. */
+    public static void pay(int customer, String sn, String amount) {
+        setPaid(true);
         try {
             new PayTask(null).payV2(call("Pay/alipayOrderRequest", "user_id", "" + customer, "order_sn", sn, "amount", amount)
                     .get("data").getAsString(), false);
         } finally {
-            PayTask.setPaidForTests(false);
+            setPaid(false);
         }
     }
 

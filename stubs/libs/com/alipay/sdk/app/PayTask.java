@@ -1,6 +1,7 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app), which needs the Alipay app or its
-// servers: it answers unpaid ("6001"). Only test code can set it to paid ("9000"); a paid answer
-// first tells the back end, as the payment service would, by a GET of notify_url + "?" + the order.
+// servers: it answers unpaid ("6001"). It has no switch to paid: only test code, by setting its
+// private flag, makes it answer paid ("9000"); a paid answer first tells the back end, as the
+// payment service would, by a GET of notify_url + "?" + the order.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -14,11 +15,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class PayTask {
+    // Private: only test code, by reflection, sets it.
     private static volatile boolean paid;
-
-    public static void setPaidForTests(boolean p) {
-        paid = p;
-    }
 
     public PayTask(Activity activity) {
     }

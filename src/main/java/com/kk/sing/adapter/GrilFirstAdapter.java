@@ -52,8 +52,8 @@ private ServiceGetOrder getOrder;
         int min = calendar.get(Calendar.MINUTE);
         holder.start_time_day.setText(month+"月"+day+"日"+" ");
         holder.money.setText(list.get(position).getAmount() + "元/小时");
-        // Hour and minute are not zero-padded, so 9:05 appears as 9:5.
-        holder.start_time.setText(hour+":"+min);
+        // The minute is zero-padded, so 9:05 reads 9:05.
+        holder.start_time.setText(hour+":"+String.format("%02d", min));
         // qiang is fired by the start_order button, and detail is fired by the whole content
         // block.
         holder.button1.setOnClickListener(new View.OnClickListener() {

@@ -56,14 +56,14 @@ import java.util.Collections;
 import java.util.List;
 
 public class ProviderOrderTest extends AppTest {
-    /** Tomorrow 10:30, the start of every order here. */
+    /** Tomorrow 10:05, the start of every order here. */
     static final long START;
 
     static {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 1);
         c.set(Calendar.HOUR_OF_DAY, 10);
-        c.set(Calendar.MINUTE, 30);
+        c.set(Calendar.MINUTE, 5);
         c.set(Calendar.SECOND, 0);
         START = c.getTimeInMillis() / 1000;
     }
@@ -79,7 +79,7 @@ public class ProviderOrderTest extends AppTest {
         return call("User/login", "phone", phone, "password", "123456").getAsJsonObject("data");
     }
 
-    /** The customer's order: 男, 2 h at 150 元/h, 新街口, tomorrow 10:30; returns its number. */
+    /** The customer's order: 男, 2 h at 150 元/h, 新街口, tomorrow 10:05; returns its number. */
     static String publish(JsonObject customer) {
         return call("Order/publishOrder", "user_id", id(customer), "sex", "1", "hour", "2", "amount", "150", "remark", "[要会喝酒]",
                 "address", "新街口", "address_lng_lat", "32.0418,118.7843", "start_time", "" + START, "type", "1",
@@ -134,7 +134,7 @@ public class ProviderOrderTest extends AppTest {
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(START * 1000);
         assertEquals((start.get(Calendar.MONTH) + 1) + "月" + start.get(Calendar.DAY_OF_MONTH) + "日 ", text(row, R.id.start_time_day));
-        assertEquals("10:30", text(row, R.id.start_time));
+        assertEquals("10:05", text(row, R.id.start_time));
         assertEquals("150元/小时", text(row, R.id.money));
         assertEquals(10, list.getAdapter().getItemCount());
         pullDown((SwipeRefreshLayout) home.findViewById(R.id.swipe_layout));
@@ -156,7 +156,9 @@ public class ProviderOrderTest extends AppTest {
         RecyclerView list = waitingList(open(GrilFirstActivity.class, new Intent()));
         click(list.getChildAt(0).findViewById(R.id.content));
         View detail = openNext(BoyDetailActivity.class).getWindow().getDecorView();
-        assertEquals("时间:  " + START, text(detail, R.id.time));
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(START * 1000);
+        assertEquals("时间:  " + (start.get(Calendar.MONTH) + 1) + "月" + start.get(Calendar.DAY_OF_MONTH) + "日 10:05", text(detail, R.id.time));
         assertEquals("时长:  2小时", text(detail, R.id.hour));
         assertEquals("报酬:  150元/小时", text(detail, R.id.baochou));
         assertEquals("地点:  新街口", text(detail, R.id.address));

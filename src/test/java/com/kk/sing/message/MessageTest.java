@@ -4,6 +4,7 @@ import static com.kk.sing.TestSupport.call;
 import static com.kk.sing.TestSupport.click;
 import static com.kk.sing.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.kk.sing.ui.all.activity.LoginActivity;
 import com.kk.sing.ui.all.activity.MessageActivity;
 import com.kk.sing.ui.all.message.MoneyMessageActivity;
 import com.kk.sing.ui.all.message.OrderMessageActivity;
+import com.kk.sing.ui.all.mine.MineHelpActivity;
 import com.kk.sing.ui.all.mine.MineSettingActivity;
 import com.kk.sing.ui.boy.BoyDetailActivity;
 import com.kk.sing.ui.boy.GrilDeatilActivity;
@@ -106,6 +108,38 @@ public class MessageTest extends AppTest {
         waitUntil("the order messages", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("服务者取消|开始|", rows(list, R.id.status));
         assertEquals("user" + customer.substring(7) + "|user" + customer.substring(7) + "|", rows(list, R.id.name));
+    }
+
+    @Test
+    public void moneyMessagesListTheUsersBalanceChanges() {
+        String customer = TestSupport.signUp(1, 1, "123456");
+        int provider = TestSupport.loggedIn(2, 2).getData().getUser_id();
+        String sn = order(customer, provider);
+        TestSupport.pay(id(customer), sn, "20");
+        call("Order/serverArrive", "user_id", "" + provider, "order_sn", sn);
+        TestSupport.pay(id(customer), sn, "180");
+        MoneyMessageActivity money = Robolectric.buildActivity(MoneyMessageActivity.class).setup().get();
+        RecyclerView list = money.findViewById(R.id.recyclerView);
+        waitUntil("the money messages", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("订单-尾款|订单-预支付|", rows(list, R.id.title));
+        assertEquals("+180|+20|", rows(list, R.id.amount));
+    }
+
+    @Test
+    public void supportQuestionReachesSupportAndNoUser() {
+        String phone = TestSupport.signUp(1, 1, "123456");
+        logIn(phone);
+        MineHelpActivity help = Robolectric.buildActivity(MineHelpActivity.class).setup().get();
+        click(help.findViewById(R.id.tv_zx));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next(help, ChatActivity.class)).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("怎么提现");
+        click(chat.findViewById(R.id.chat_send));
+        int me = id(phone);
+        waitUntil("support's conversation", () -> TestSupport.get("/stub/chat/poll", "user", chat.getString(R.string.kefu), "after", "0")
+                .getAsJsonArray("data").toString().contains("怎么提现"));
+        for (int user = 1; user < me; user++) {
+            assertFalse(TestSupport.get("/stub/chat/poll", "user", "kkyc" + user, "after", "0").getAsJsonArray("data").toString().contains("怎么提现"));
+        }
     }
 
     @Test

@@ -48,11 +48,11 @@ public class MoneyJobsTest extends AppTest {
     private static void pay(String user, String sn, String amount, String coupon) {
         String order = call("Pay/alipayOrderRequest", "user_id", user, "order_sn", sn, "amount", amount,
                 "user_coupon_id", coupon).get("data").getAsString();
-        PayTask.setPaidForTests(true);
+        TestSupport.setPaid(true);
         try {
             new PayTask(null).payV2(order, false);
         } finally {
-            PayTask.setPaidForTests(false);
+            TestSupport.setPaid(false);
         }
     }
 

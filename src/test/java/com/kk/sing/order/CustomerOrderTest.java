@@ -142,7 +142,7 @@ public class CustomerOrderTest extends AppTest {
         click(list.getChildAt(0));
         shadowOf(a).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("使用10元抵用券", ((TextView) popup(R.id.coupon_number)).getText().toString());
-        PayTask.setPaidForTests(true);
+        TestSupport.setPaid(true);
         click(popup(R.id.ali_pay));
         waitUntil("the order paid", () -> status(1) == 6 && "完成".equals(payButton(a).getText().toString()));
         assertEquals(1, call("Coupon/couponList", "user_id", "" + customer, "status", "2", "page", "1")
@@ -160,7 +160,7 @@ public class CustomerOrderTest extends AppTest {
         waitUntil("the order in 进行中", () -> list.getChildCount() == 1);
         click(list.getChildAt(0).findViewById(R.id.item_recy));
         BoyStartOrderActivity a = open(shadowOf(mine).getNextStartedActivity());
-        PayTask.setPaidForTests(true);
+        TestSupport.setPaid(true);
         click(payButton(a));
         click(popup(R.id.ali_pay));
         waitUntil("the first payment", () -> "等待到达".equals(payButton(a).getText().toString()));
@@ -193,7 +193,7 @@ public class CustomerOrderTest extends AppTest {
     private void paidFirst() {
         String order = call("Pay/alipayOrderRequest", "user_id", "" + customer, "order_sn", sn, "amount", "20",
                 "body", "支付首款", "user_coupon_id", "").get("data").getAsString();
-        PayTask.setPaidForTests(true);
+        TestSupport.setPaid(true);
         new PayTask(null).payV2(order, true);
     }
 

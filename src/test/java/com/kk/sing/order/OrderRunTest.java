@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
@@ -106,7 +105,7 @@ public class OrderRunTest extends AppTest {
         assertEquals(3, call("Order/ingOrder", "user_id", "" + provider.getData().getUser_id(), "type", "2")
                 .getAsJsonObject("data").get("status").getAsInt());
 
-        PayTask.setPaidForTests(true);
+        TestSupport.setPaid(true);
         click(customerOrder.findViewById(R.id.test_pay));
         click(popup().findViewById(R.id.ali_pay));
         waitUntil("the first payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -63,6 +63,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -439,7 +440,9 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
                     public void startOrder(WaitConfim.DataBean data) {
                         Intent intent = new Intent();
                         intent.putExtra("order_sn", data.getOrder_sn());
-                        intent.putExtra("start_time", data.getStart_time() + "");
+                        // The time as the waiting list's row shows it, e.g. 12月19日 20:00.
+                        intent.putExtra("start_time", new SimpleDateFormat("M月d日 H:mm")
+                                .format(GrilFirstAdapter.TimestampToDate(data.getStart_time())));
                         intent.putExtra("remark", data.getRemark());
                         intent.putExtra("hour", data.getHour());
                         intent.putExtra("money", data.getAmount());
