@@ -340,10 +340,16 @@ public final class TestSupport {
 
     /** The customer pays this part of the order through the payment stand-in, set to paid for the call. */
     public static void pay(int customer, String sn, String amount) {
+        pay("" + customer, sn, amount, "0");
+    }
+
+    /** The same, with the user's coupon ("0" none). */
+    public static void pay(String user, String sn, String amount, String coupon) {
+        String order = call("Pay/alipayOrderRequest", "user_id", user, "order_sn", sn, "amount", amount,
+                "user_coupon_id", coupon).get("data").getAsString();
         setPaid(true);
         try {
-            new PayTask(null).payV2(call("Pay/alipayOrderRequest", "user_id", "" + customer, "order_sn", sn, "amount", amount)
-                    .get("data").getAsString(), false);
+            new PayTask(null).payV2(order, false);
         } finally {
             setPaid(false);
         }

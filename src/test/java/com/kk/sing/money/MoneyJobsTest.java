@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
@@ -45,17 +44,6 @@ public class MoneyJobsTest extends AppTest {
         return call("User/login", "phone", phone, "password", "123456").getAsJsonObject("data").get("user_id").getAsString();
     }
 
-    private static void pay(String user, String sn, String amount, String coupon) {
-        String order = call("Pay/alipayOrderRequest", "user_id", user, "order_sn", sn, "amount", amount,
-                "user_coupon_id", coupon).get("data").getAsString();
-        TestSupport.setPaid(true);
-        try {
-            new PayTask(null).payV2(order, false);
-        } finally {
-            TestSupport.setPaid(false);
-        }
-    }
-
     /** Customer c has provider s serve 2 hours at 100 and pays both parts (tail with coupon, "0" none): s earns 200. */
     private static void finishedOrder(String c, String s, String coupon) {
         String sn = call("Order/publishOrder", "user_id", c, "hour", "2", "amount", "100", "type", "1", "address", "新街口",
@@ -63,9 +51,9 @@ public class MoneyJobsTest extends AppTest {
                 .getAsJsonObject("data").get("order_sn").getAsString();
         call("Order/serverGrabOrder", "user_id", s, "order_sn", sn);
         call("Order/userConfirmOrder", "user_id", c, "order_sn", sn, "server_id", s);
-        pay(c, sn, "20", "0");
+        TestSupport.pay(c, sn, "20", "0");
         call("Order/serverArrive", "user_id", s, "order_sn", sn);
-        pay(c, sn, coupon.equals("0") ? "180" : "170", coupon);
+        TestSupport.pay(c, sn, coupon.equals("0") ? "180" : "170", coupon);
     }
 
     /** The logged-in provider after one finished order: 200.00 in the wallet. */
