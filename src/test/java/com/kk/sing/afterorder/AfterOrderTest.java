@@ -137,5 +137,7 @@ public class AfterOrderTest extends AppTest {
         next(help, MineTouSuActivity.class);
         click(help.findViewById(R.id.tv_zx));
         assertEquals(help.getString(R.string.kefu), next(help, ChatActivity.class).getStringExtra("userId"));
+        click(help.findViewById(R.id.help_close));
+        assertTrue(help.isFinishing());
     }
 }

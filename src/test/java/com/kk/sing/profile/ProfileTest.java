@@ -18,6 +18,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kk.sing.AppTest;
 import com.kk.sing.R;
@@ -26,6 +27,7 @@ import com.kk.sing.ui.all.activity.EditUserData;
 import com.kk.sing.ui.all.activity.EditUserInfoActivity;
 import com.kk.sing.ui.all.activity.SeeUserAvaActivity;
 import com.kk.sing.ui.all.beans.LoginResult;
+import com.kk.sing.ui.all.beans.MineInfoDanLi;
 import com.kk.sing.ui.all.mine.BecomeDakaActivity;
 import com.kk.sing.ui.all.mine.MineInfoActivity;
 import com.kk.sing.ui.all.mine.ZhanShiActivity;
@@ -39,11 +41,15 @@ import com.kk.sing.util.GetLoginResultData;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +81,13 @@ public class ProfileTest extends AppTest {
     /** Taps the "yes" entry of the popup just shown. */
     private static void popupYes() {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.yes));
+    }
+
+    /** Sets the day in the date picker just shown and confirms it. */
+    private static void pickDate(int year, int month, int day) {
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((DatePicker) ((ViewGroup) picker.getChildAt(2)).getChildAt(0)).updateDate(year, month, day);
+        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
     }
 
     private static View laidOutChild(RecyclerView list, int index) {
@@ -121,12 +134,18 @@ public class ProfileTest extends AppTest {
 
         click(data.findViewById(R.id.height));
         EditUserHeightActivity height = open(data, EditUserHeightActivity.class);
+        ((EditText) height.findViewById(R.id.height_edit)).setText("");
+        click(height.findViewById(R.id.yes_action));
+        assertEquals("请输入正确的身高！", ShadowToast.getTextOfLatestToast());
         ((EditText) height.findViewById(R.id.height_edit)).setText("180");
         click(height.findViewById(R.id.yes_action));
         waitUntil("the height", height::isFinishing);
 
         click(data.findViewById(R.id.weight));
         EditUserWeightActivity weight = open(data, EditUserWeightActivity.class);
+        ((EditText) weight.findViewById(R.id.weight_edit)).setText("64.5");
+        click(weight.findViewById(R.id.yes_action));
+        assertEquals("请输入正确的体重！", ShadowToast.getTextOfLatestToast());
         ((EditText) weight.findViewById(R.id.weight_edit)).setText("65");
         click(weight.findViewById(R.id.yes_action));
         waitUntil("the weight", weight::isFinishing);
@@ -138,9 +157,7 @@ public class ProfileTest extends AppTest {
         waitUntil("the sex", () -> "女".equals(text(data, R.id.sex_name)));
 
         click(data.findViewById(R.id.nianling));
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((DatePicker) ((ViewGroup) picker.getChildAt(2)).getChildAt(0)).updateDate(2000, Calendar.JULY, 25);
-        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+        pickDate(2000, Calendar.JULY, 25);
         int age = Calendar.getInstance().get(Calendar.YEAR) - 2000;
         waitUntil("the age and star sign", () -> ("" + age).equals(text(data, R.id.age_name)) && "狮子座".equals(text(data, R.id.start_name)));
 
@@ -167,6 +184,32 @@ public class ProfileTest extends AppTest {
         assertEquals("小明同学|2|180|65|" + age + "|5|2|4", saved.get("nickname").getAsString() + "|" + saved.get("sex") + "|"
                 + saved.get("height") + "|" + saved.get("weight") + "|" + saved.get("age") + "|" + saved.get("star_sign")
                 + "|" + saved.get("city") + "|" + saved.get("job"));
+    }
+
+    @Test
+    public void birthDateWaitsForTheProfile() {
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        MineInfoDanLi.getInstant().setMineInfo(null);
+        ActivityController<EditUserData> loading = Robolectric.buildActivity(EditUserData.class).create();
+        EditUserData data = loading.get();
+        data.findViewById(R.id.nianling).performClick();
+        assertEquals("数据没有加载完成,请重新加载！", ShadowToast.getTextOfLatestToast());
+        loading.start().resume().visible();
+        waitUntil("the profile", () -> me.getData().getNickname().equals(text(data, R.id.user_name)));
+        click(data.findViewById(R.id.nianling));
+        pickDate(2000, Calendar.JULY, 25);
+        waitUntil("the star sign", () -> "狮子座".equals(text(data, R.id.start_name)));
+        assertEquals(5, detail(me).get("star_sign").getAsInt());
+    }
+
+    @Test
+    public void failedAvatarUploadIsTold() {
+        TestSupport.startServer();
+        GetLoginResultData.updateLoginResult(new Gson().fromJson("{\"code\":200,\"data\":{\"user_id\":-1}}", LoginResult.class));
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        click(edit.findViewById(R.id.touxiang));
+        TestSupport.pick(edit, TestSupport.onDevice(PICTURES, "face.png"));
+        waitUntil("the failure", () -> ShadowToast.showedToast("上传失败!"));
     }
 
     @Test
@@ -262,6 +305,7 @@ public class ProfileTest extends AppTest {
     public void becomeProviderChecksAndApplies() {
         LoginResult me = TestSupport.loggedIn(1, 1);
         File idPhoto = TestSupport.onDevice(PICTURES, "idcard.png"), portrait = TestSupport.onDevice(PICTURES, "portrait.png");
+        File uploads = new File("stubs/server/data/uploads");
         BecomeDakaActivity apply = Robolectric.buildActivity(BecomeDakaActivity.class).setup().get();
         View shenqing = apply.findViewById(R.id.shenqing);
         waitUntil("the state", shenqing::isClickable);
@@ -285,8 +329,14 @@ public class ProfileTest extends AppTest {
         assertEquals("身份证形象照必选！", ShadowToast.getTextOfLatestToast());
         click(apply.findViewById(R.id.xingxiang));
         TestSupport.pick(apply, portrait);
+        click(apply.findViewById(R.id.image1));
+        TestSupport.pick(apply, TestSupport.onDevice(PICTURES, "idcard2.png"));
+        List<String> before = Arrays.asList(uploads.list());
         click(become);
         waitUntil("the application", apply::isFinishing);
+        // The portrait comes back from the picker's crop as a JPEG; the ID photo is the PNG picked.
+        assertEquals("[.jpg, .png]", Arrays.stream(uploads.list()).filter(name -> !before.contains(name) && !name.endsWith(".mp4"))
+                .map(name -> name.substring(name.lastIndexOf('.'))).sorted().collect(Collectors.toList()).toString());
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         BecomeDakaActivity again = Robolectric.buildActivity(BecomeDakaActivity.class).setup().get();
         waitUntil("待审核", () -> "待审核".equals(text(again, R.id.shenqing)));

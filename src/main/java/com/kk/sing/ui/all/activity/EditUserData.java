@@ -76,8 +76,7 @@ public class EditUserData extends BaseActivityWithStatusBar<MineInfoPresenter> i
     private PopJob popJob;
 
     /**
-     * Rows that read or edit mineInfo refuse to act until it is loaded. nianling opens the picker
-     * without that check.
+     * Rows that read or edit mineInfo refuse to act until it is loaded.
      */
     @OnClick({R.id.nickname, R.id.sex, R.id.nianling, R.id.height, R.id.weight, R.id.xingzuo, R.id.city, R.id.job})
     public void UserOnclick(View view) {
@@ -100,6 +99,10 @@ public class EditUserData extends BaseActivityWithStatusBar<MineInfoPresenter> i
                 popup.showPopupWindow();
                 break;
             case R.id.nianling:
+                if (mineInfo == null) {
+                    ToastUtils.showWithView(EditUserData.this, "数据没有加载完成,请重新加载！");
+                    break;
+                }
                 timePickerView.show();
                 break;
             case R.id.height:
@@ -304,8 +307,9 @@ public class EditUserData extends BaseActivityWithStatusBar<MineInfoPresenter> i
     @Override
     public void SelectSuccess(MineInfo bean) {
         mKProgressHUD.dismiss();
-        // Replaces mineInfo with the server copy.
+        // Replaces mineInfo with the server copy, and shares it for EditSuccess and the edit screens.
         mineInfo = bean;
+        MineInfoDanLi.getInstant().setMineInfo(bean);
         setData();
 
     }

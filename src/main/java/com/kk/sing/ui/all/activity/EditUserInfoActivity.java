@@ -174,14 +174,17 @@ public class EditUserInfoActivity extends BaseActivityWithStatusBar<MineInfoPres
             String IMAGE_ACTION = com.kk.sing.util.Constant.editAva;
             UploadImage.UploadOneImage(IMAGE_ACTION, file, pa, new Callback() {
                 @Override
-                public void onError(Call call, Exception e, int id) {}
+                public void onError(Call call, Exception e, int id) {
+                    ToastUtils.showWithView(EditUserInfoActivity.this, "上传失败!");
+                }
 
                 @Override
                 public void onResponse(Object response, int id) {
                 }
 
                 // All handling happens in parseNetworkResponse, which okhttputils calls on the
-                // network thread before onResponse. onError and onResponse stay empty.
+                // network thread before onResponse; onError, also for a body it cannot parse, only
+                // tells the user. onResponse stays empty.
                 @Override
                 public Object parseNetworkResponse(Response response, int id) throws Exception {
                     String s = response.body().string();
@@ -206,6 +209,7 @@ public class EditUserInfoActivity extends BaseActivityWithStatusBar<MineInfoPres
             UploadImage.UploadOneImage(IMAGE_ACTION, file, pa, new Callback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    ToastUtils.showWithView(EditUserInfoActivity.this, "上传失败!");
                 }
 
                 @Override

@@ -108,9 +108,10 @@ public class RegisterSetPasswordActivity extends BaseActivityWithStatusBar {
         @Override
         public void afterTextChanged(Editable s) {
             Log.i(TAG, "输入文字后的状态");
-            // Six or more characters enables the button. Over 16 only shows a toast, so 17
+            // Six or more characters, not counting leading and trailing spaces (the next step
+            // gets the trimmed password), enables the button. Over 16 only shows a toast, so 17
             // characters gives a toast and the button stays enabled.
-            if(temp.length()>=6){
+            if(temp.toString().trim().length()>=6){
                 mNext.setBackgroundColor(Color.parseColor("#212121"));
                 mNext.setClickable(true);
             }else{

@@ -207,12 +207,11 @@ public class WnaShanActivity extends BaseActivityWithStatusBar<WanShanPresenter>
         mDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checks run in order and only the first failing one shows a toast. The empty
-                // test uses trimmed text, while the minimum of 3 counts the raw text, spaces
-                // included.
+                // The checks run in order and only the first failing one shows a toast. Both the
+                // empty test and the minimum of 3 use the trimmed text that is sent.
                 if (TextUtils.isEmpty(mLoginName.getText().toString().trim())) {
                     ToastUtils.showWithView(WnaShanActivity.this, "用户名不可以为空");
-                } else if (mLoginName.getText().length() < 3) {
+                } else if (mLoginName.getText().toString().trim().length() < 3) {
                     ToastUtils.showWithView(WnaShanActivity.this, "用户名过短");
                 } else if (sex == 200) {
                     ToastUtils.showWithView(WnaShanActivity.this, "请选择你是帅哥还是美女");

@@ -77,6 +77,8 @@ public class BecomeDakaActivity extends BaseActivityWithStatusBar<ToServicePrese
     private KProgressHUD kProgressHUD;
     private List<File> images1 = new ArrayList<>();
     private File videos1 = null;
+    /** The ID photo and the portrait now in images1; a new pick of either replaces its own. */
+    private File idPhoto, portrait;
     @BindView(R.id.login_name)
     EditTextField user_name;
 
@@ -186,14 +188,11 @@ public class BecomeDakaActivity extends BaseActivityWithStatusBar<ToServicePrese
             Glide.with(this).load(images.get(0).path).into(imageView);
 
             File  videos = new File(images.get(0).path);
-            // Whichever picture arrives first takes slot 0; every later pick is inserted at slot 1
-            // and pushes older ones back, so the upload sends the first pick and the newest one,
-            // not a fixed ID photo and portrait order.
-            if (images1.size() == 0) {
-                images1.add(0, videos);
-            } else {
-                images1.add(1, videos);
-            }
+            // The ID photo takes slot 0 and the portrait the last slot; a new ID photo replaces the
+            // earlier one, so the upload sends one of each.
+            images1.remove(idPhoto);
+            idPhoto = videos;
+            images1.add(0, videos);
         } else if ((requestCode == 300 && resultCode == ImagePicker.RESULT_CODE_ITEMS)) {
             Log.e("----------------->", "" + data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
 
@@ -201,11 +200,9 @@ public class BecomeDakaActivity extends BaseActivityWithStatusBar<ToServicePrese
             Log.e("----------------->", "" + images.get(0).path);
             Glide.with(this).load(images.get(0).path).into(imageView1);
             File videos = new File(images.get(0).path);
-            if (images1.size() == 0) {
-                images1.add(0, videos);
-            } else {
-                images1.add(1, videos);
-            }
+            images1.remove(portrait);
+            portrait = videos;
+            images1.add(videos);
             // Only a portrait pick enables the submit button; the click handler still checks that
             // two pictures and a video are present.
             become.setBackgroundColor(Color.parseColor("#212121"));
@@ -233,7 +230,7 @@ public class BecomeDakaActivity extends BaseActivityWithStatusBar<ToServicePrese
             @Override
             public void onClick(View v) {
                 //身份证号名字,视频,图片
-                if (idcard.getEditableText().toString().trim().length() > 3 && idcard.getText().toString().trim().length() < 15) {
+                if (idcard.getText().toString().trim().length() < 15) {
                     ToastUtils.showWithView(BecomeDakaActivity.this, "请输入正确的身份证格式！");
                 } else if (idcard.getText().toString().trim().length() >= 15 && !isIDCard(idcard.getText().toString().trim())) {
                     ToastUtils.showWithView(BecomeDakaActivity.this, "请输入正确的身份证格式！");

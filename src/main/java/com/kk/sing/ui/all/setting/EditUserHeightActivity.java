@@ -31,13 +31,19 @@ public class EditUserHeightActivity extends BaseActivityWithStatusBar<EditUserDa
     public void userAction(View view) {
         switch (view.getId()) {
             case R.id.yes_action:
+                // The field must hold a whole number: empty or non-numeric text, for example
+                // "170cm", gets a toast and no request.
+                int value;
+                try {
+                    value = Integer.parseInt(height_edit.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showWithView(this, "请输入正确的身高！");
+                    break;
+                }
                 // The progress HUD is shown before the request. Every view callback except
                 // complete dismisses it.
                 mKProgressHUD.show();
-
-                // The field must hold a whole number. parseInt throws on empty or non-numeric
-                // text, for example "170cm".
-                mPresenter.EditUserheight(GetLoginResultData.getLoginResult().getData().getUser_id(), Integer.parseInt(height_edit.getText().toString()));
+                mPresenter.EditUserheight(GetLoginResultData.getLoginResult().getData().getUser_id(), value);
 
                 break;
             case R.id.cancel_action:
