@@ -11,7 +11,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.awt.Color;
@@ -32,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
 public class Main {
@@ -860,16 +865,33 @@ public class Main {
             if (c.isOpen()) c.send(text);
     }
 
+    /** Closes every socket connection and refuses the next n handshakes, as a socket server that goes down and comes back would. */
+    public static void dropSockets(int refuse) {
+        ws.refused.set(refuse);
+        List<WebSocket> open;
+        synchronized (ws.connections()) { open = new ArrayList<>(ws.connections()); }
+        for (WebSocket c : open) c.close();
+    }
+
     static class Msg { String controller, action; String[] data; }
 
     static class Ws extends WebSocketServer {
         final CountDownLatch up = new CountDownLatch(1);
+        final AtomicInteger refused = new AtomicInteger();
         volatile Exception failure;
 
         Ws(InetSocketAddress a) { super(a); }
 
         @Override public void onStart() { up.countDown(); }
         @Override public void onOpen(WebSocket c, ClientHandshake h) { }
+
+        @Override public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket c, Draft d, ClientHandshake h) throws InvalidDataException {
+            if (refused.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                c.closeConnection(CloseFrame.REFUSE, "not up");
+                throw new InvalidDataException(CloseFrame.REFUSE, "not up");
+            }
+            return super.onWebsocketHandshakeReceivedAsServer(c, d, h);
+        }
 
         @Override public void onClose(WebSocket c, int code, String reason, boolean remote) {
             synchronized (Main.class) { for (Set<WebSocket> s : sockets.values()) s.remove(c); }

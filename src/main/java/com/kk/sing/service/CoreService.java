@@ -131,6 +131,8 @@ public class CoreService extends Service {
                             break;
                         } else {
                             Thread.sleep(3 * 1000);
+                            if (connectionThread != this) break;
+                            socket = new Socket(getApplicationContext(), socket.getURI(), new Draft_17());
                         }
                     } while (true);
                 }

@@ -145,6 +145,8 @@ public class GrilCoreService extends Service {
                             break;
                         } else {
                             Thread.sleep(3 * 1000);
+                            if (connectionThread != this) break;
+                            socket = new GrilSocket(getApplicationContext(), socket.getURI(), new Draft_17());
                         }
 
 

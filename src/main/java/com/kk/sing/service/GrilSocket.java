@@ -56,6 +56,7 @@ public class GrilSocket extends WebSocketClient {
         Log.e("onClose", "onClose");
 
         if (isServiceExisted(context, "com.kk.sing.service.GrilCoreService")) {
+            EventBus.getDefault().unregister(this);
             context.stopService(new Intent(context, GrilCoreService.class));
             context.startService(new Intent(context, GrilCoreService.class));
         } else {

@@ -62,6 +62,7 @@ public class Socket extends WebSocketClient {
         Log.e("onClose", "onClose");
 
         if (isServiceExisted(context, "com.kk.sing.service.CoreService")) {
+            EventBus.getDefault().unregister(this);
             context.stopService(new Intent(context, CoreService.class));
             context.startService(new Intent(context, CoreService.class));
         } else {

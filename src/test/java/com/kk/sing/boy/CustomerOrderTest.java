@@ -11,6 +11,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +30,8 @@ import com.google.gson.JsonObject;
 import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
+import com.kk.sing.service.CoreService;
+import com.kk.sing.service.PushOrder;
 import com.kk.sing.ui.all.activity.MessageActivity;
 import com.kk.sing.ui.all.activity.MineMiFengActivity;
 import com.kk.sing.ui.all.allUrl.UrlActivity;
@@ -43,11 +49,18 @@ import com.kk.sing.ui.boy.BoyStartOrderActivity;
 import com.kk.sing.ui.boy.GrilDeatilActivity;
 import com.kk.sing.ui.boy.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -279,5 +292,31 @@ public class CustomerOrderTest extends AppTest {
         waitUntil("five grabbers and the change row", () -> grabbers.getChildCount() == 6);
         click(grabbers.getChildAt(5).findViewById(R.id.change));
         waitUntil("the list cleared", () -> grabbers.getChildCount() == 0);
+    }
+
+    /** The subscribers that threw on an event (the bus catches it and says so). */
+    public static final class Failures {
+        final List<Object> subscribers = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            subscribers.add(event.causingSubscriber);
+        }
+    }
+
+    @Test
+    public void aSocketTheServerClosesLeavesTheBusWhileItsServiceRestarts() {
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, CoreService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        homeWithLiveOrder(me);
+        server.Main.dropSockets(0);
+        waitUntil("the restart", () -> shadowOf(app).peekNextStartedService() != null);
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        EventBus.getDefault().post(new PushOrder("System", "startSocket", new String[]{me.getData().getUser_id() + "", "user"}));
+        assertEquals(Collections.emptyList(), failures.subscribers);
     }
 }

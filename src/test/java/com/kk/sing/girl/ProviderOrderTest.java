@@ -292,4 +292,13 @@ public class ProviderOrderTest extends AppTest {
         waitUntil("the restart", () -> shadowOf(app).peekNextStartedService() != null);
         assertEquals(GrilCoreService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
+
+    @Test
+    public void aProviderSocketRefusedAtFirstConnectsOnTheRetry() {
+        TestSupport.loggedIn(2, 1);
+        server.Main.dropSockets(1);
+        open(GrilFirstActivity.class, new Intent());
+        // Waits until the service's socket has greeted the server: only its second attempt is let in.
+        TestSupport.runStartedServices();
+    }
 }
