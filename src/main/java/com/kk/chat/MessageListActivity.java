@@ -20,9 +20,13 @@ public class MessageListActivity extends BaseActivityWithStatusBar {
 
     @Override
     protected void initPresenter() {
-        // The list fragment is placed into R.id.fragment from the layout returned by getLayoutId.
-        messageListFragment = new MessageListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, messageListFragment).commit();
+        // The list fragment is placed into R.id.fragment from the layout returned by getLayoutId;
+        // after a recreation the restored one is kept.
+        messageListFragment = (MessageListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (messageListFragment == null) {
+            messageListFragment = new MessageListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, messageListFragment).commit();
+        }
         // The toolbar's navigation button only finishes this screen, which returns to whatever
         // opened it.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

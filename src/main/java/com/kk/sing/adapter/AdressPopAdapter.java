@@ -42,6 +42,8 @@ public class AdressPopAdapter extends RecyclerView.Adapter<AdressPopAdapter.View
         // The first three rows, positions 0 to 2, show the fire icon.
         if (position < 3) {
             holder.fire.setVisibility(View.VISIBLE);
+        } else {
+            holder.fire.setVisibility(View.GONE);
         }
         holder.text_name.setText(list.get(position).getTitle());
         // Shows the area name and the snippet joined by a dash, e.g. "A-B" for ad name A and

@@ -71,7 +71,7 @@ public class BoyMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .placeholder(R.mipmap.default_image).error(R.mipmap.default_image).crossFade()
                     .into(((ViewHoldle) holder).circleImageView);
             // With one picture, it fills both show1 and show2. With two or more, the first two are
-            // used. With none, neither view is loaded here.
+            // used. With none, both views are cleared.
             if (list.get(position).getData().getPictures().size() == 1) {
                 Glide.with(context).load(list.get(position).getData().getPictures().get(0).getPicture())
                         .placeholder(R.mipmap.default_image).error(R.mipmap.default_image).crossFade()
@@ -86,15 +86,23 @@ public class BoyMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Glide.with(context).load(list.get(position).getData().getPictures().get(1).getPicture())
                         .placeholder(R.mipmap.default_image).error(R.mipmap.default_image).crossFade()
                         .into(((ViewHoldle) holder).show2);
+            } else {
+                Glide.clear(((ViewHoldle) holder).show1);
+                ((ViewHoldle) holder).show1.setImageDrawable(null);
+                Glide.clear(((ViewHoldle) holder).show2);
+                ((ViewHoldle) holder).show2.setImageDrawable(null);
             }
             ((ViewHoldle) holder).user_name.setText(list.get(position).getData().getNickname());
             list.get(position).getData().getSex();
             // The male icon is loaded only when the sex key maps to "男". For any other value,
-            // sex_image is not touched here.
+            // sex_image is cleared.
             if (ArraysUtils.getInstance().getSexWithKey(list.get(position).getData().getSex()).equals("男")) {
                 Glide.with(context).load(R.mipmap.butt_male_sel)
                         .placeholder(R.mipmap.default_image).error(R.mipmap.default_image).crossFade()
                         .into(((ViewHoldle) holder).sex_image);
+            } else {
+                Glide.clear(((ViewHoldle) holder).sex_image);
+                ((ViewHoldle) holder).sex_image.setImageDrawable(null);
             }
 
             ((ViewHoldle) holder).nianling.setText(list.get(position).getData().getAge() + "岁");

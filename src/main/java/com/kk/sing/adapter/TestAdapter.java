@@ -68,8 +68,8 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHoldle> {
                 .crossFade()
                 .into(holder.circleImageView);
 
-        // With exactly one picture, both slots show it. With no pictures, show1 and show2 are not
-        // touched and keep what the layout or a recycled holder last put there.
+        // With exactly one picture, both slots show it. With no pictures, show1 and show2 are
+        // cleared.
         if (listBeen.get(position).getPictures().size() == 1) {
             Glide.with(context)
                     .load(listBeen.get(position).getPictures().get(0).getPicture())
@@ -96,13 +96,18 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHoldle> {
                     .error(R.mipmap.default_image)
                     .crossFade()
                     .into(holder.show2);
+        } else {
+            Glide.clear(holder.show1);
+            holder.show1.setImageDrawable(null);
+            Glide.clear(holder.show2);
+            holder.show2.setImageDrawable(null);
         }
         //昵称
         holder.user_name.setText(listBeen.get(position).getNickname());
         listBeen.get(position).getSex();
 
         // The result of getSexWithKey is dereferenced, so it must be non-null. Only the "男" value
-        // loads an icon; any other value leaves sex_image as it was.
+        // loads an icon; any other value clears sex_image.
         if (ArraysUtils.getInstance().getSexWithKey(listBeen.get(position).getSex()).equals("男")) {
             Glide.with(context)
                     .load(R.mipmap.butt_male_sel)
@@ -110,6 +115,9 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHoldle> {
                     .error(R.mipmap.default_image)
                     .crossFade()
                     .into(holder.sex_image);
+        } else {
+            Glide.clear(holder.sex_image);
+            holder.sex_image.setImageDrawable(null);
         }
         holder.yaoyue.setOnClickListener(new View.OnClickListener() {
             @Override

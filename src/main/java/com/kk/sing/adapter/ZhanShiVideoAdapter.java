@@ -16,8 +16,6 @@ import com.kk.sing.ui.all.beans.MineInfo;
 import com.lzy.imagepicker.view.SuperCheckBox;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,24 +44,25 @@ public class ZhanShiVideoAdapter extends RecyclerView.Adapter<ZhanShiVideoAdapte
     }
 
     /**
-     * Releases players managed by JCVideoPlayer; nothing inside this adapter calls it.
+     * Releases the rows' players; nothing inside this adapter calls it.
      */
     public void reset() {
-        JCVideoPlayer.releaseAllVideos();
+        StandardGSYVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onBindViewHolder(final ViewType holder, final int position) {
         // a trailing "删除" placeholder item puts the list into selection mode
         if(photos.size()>getItemCount()){
-            // Clearing on every bind means any rebind in selection mode drops all earlier choices.
-            // setChecked(false) runs while the previous bind's listener is still attached, so it
-            // may call removeChecks for that earlier row before the new listener replaces it.
-            whos.clear();
-            holder.checkBox.setChecked(false);
+            // The box shows whether this row's id is collected. The previous bind's listener is
+            // detached first, so setting the box does not change the collected ids.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(whos.contains(photos.get(position).getId() + ""));
             holder.checkBox.setVisibility(View.VISIBLE);
 
         }else {
+            // Out of selection mode, earlier choices are dropped.
+            whos.clear();
             holder.checkBox.setVisibility(View.GONE);
         }
         Log.e("VideoAdapter",photos.get(position).getVideo());

@@ -41,10 +41,11 @@ public class ZhanshiImageAdapter extends RecyclerView.Adapter<ZhanshiImageAdapte
     public void onBindViewHolder(final ViewType holder, final int position) {
 
         if (photos.size() > getItemCount()) {
-            whos.clear();
-            holder.checkBox.setChecked(false);
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(whos.contains(photos.get(position).getId() + ""));
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
+            whos.clear();
             holder.checkBox.setVisibility(View.GONE);
         }
         Glide.with(context).load(photos.get(position).getPicture()).placeholder(R.mipmap.default_image).

@@ -15,6 +15,8 @@ import com.kk.sing.ui.all.beans.MineInfo;
 import com.kk.sing.ui.all.beans.WithdrawResultBean;
 import com.kk.sing.ui.boy.BannerBean;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -29,8 +31,9 @@ public interface ApiService {
      * @param password 密码
      * @return String
      */
+    @FormUrlEncoded
     @POST("User/login")
-    Observable<String> login(@Query("phone") String phone, @Query("password") String password);
+    Observable<String> login(@Query("phone") String phone, @Field("password") String password);
 
     /**
      * 注册
@@ -42,11 +45,12 @@ public interface ApiService {
      * @param sex      性别 1：男；2：女
      * @return RegisterBeans
      */
+    @FormUrlEncoded
     @POST("User/register")
     Observable<RegisterBeans> register(@Query("type") int type,
                                        @Query("nickname") String nickname,
                                        @Query("phone") String phone,
-                                       @Query("password") String password,
+                                       @Field("password") String password,
                                        @Query("sex") int sex);
 
     /**
@@ -77,8 +81,9 @@ public interface ApiService {
      * @param password 新的密码
      * @return GetCode
      */
+    @FormUrlEncoded
     @POST("User/resetPassword")
-    Observable<GetCode> resetPassword(@Query("phone") String phone, @Query("password") String password);
+    Observable<GetCode> resetPassword(@Query("phone") String phone, @Field("password") String password);
 
     /**
      * 获取轮播图

@@ -1,6 +1,7 @@
 package com.kk.sing.popup;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -161,11 +162,14 @@ public class PopShare extends BasePopupWindow {
             public void onClick(View view) {
                 Log.e(TAG, "点击了短信分享");
                 // "smsto:" has no number, so the recipient is left blank and sms_body pre-fills
-                // the text. If no app handles the intent, startActivity throws
-                // ActivityNotFoundException, which nothing here catches.
+                // the text. With no app to handle the intent, a toast says so.
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
                 intent.putExtra("sms_body", "我发现了一款很好用的APP，觅蜂。我在觅蜂发布了约会，我在觅蜂，你在哪里？生活不仅仅只有你，还有觅蜂。有一种幸福叫觅蜂。遇见真心人，觅蜂在等你。");
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showWithView(activity, "未安装短信应用");
+                }
             }
         });
         popupView.findViewById(R.id.item_distance).setOnClickListener(new View.OnClickListener() {

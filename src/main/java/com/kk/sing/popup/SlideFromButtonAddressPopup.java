@@ -148,7 +148,11 @@ public class SlideFromButtonAddressPopup extends BasePopupWindow implements View
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int code) {
-        // Replaces the list rather than appending; the result code is not checked.
+        // Replaces the list rather than appending. A failed search (any code but 1000) leaves the
+        // list as it was.
+        if (code != 1000) {
+            return;
+        }
         list.clear();
         list.addAll(poiResult.getPois());
         adressPopAdapter.notifyDataSetChanged();

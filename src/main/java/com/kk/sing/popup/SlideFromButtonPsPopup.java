@@ -128,9 +128,10 @@ public class SlideFromButtonPsPopup extends BasePopupWindow implements View.OnCl
             public void onTagsChanged(Collection<String> tag) {
                 tags.clear();
                 tags.addAll(tag);
-                // Adds the last flow selection, so presets are counted even if the box reports
-                // fewer.
+                // Adds the last flow selection, then keeps only what the box still holds, so a tag
+                // deleted from the box is no longer counted.
                 tags.addAll(Arrays.asList(selectedTags));
+                tags.retainAll(tag);
                 if (tag.size() < 1) {
                     tagCount = 0;
                 } else {

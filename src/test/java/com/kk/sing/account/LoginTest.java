@@ -3,6 +3,7 @@ package com.kk.sing.account;
 import static com.kk.sing.TestSupport.click;
 import static com.kk.sing.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import com.kk.sing.util.GetLoginResultData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -28,6 +30,9 @@ public class LoginTest extends AppTest {
         click(activity.findViewById(R.id.login_button));
         TestSupport.nextIntent(activity, MainActivity.class);
         assertEquals(1, GetLoginResultData.getLoginResult().getData().getType());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ApiManager")) {
+            assertFalse(item.msg, item.msg.startsWith("--> ") && item.msg.contains("password"));
+        }
     }
 
     @Test

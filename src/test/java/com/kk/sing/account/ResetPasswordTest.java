@@ -6,6 +6,7 @@ import static com.kk.sing.TestSupport.nextIntent;
 import static com.kk.sing.TestSupport.typeCode;
 import static com.kk.sing.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import com.kk.sing.ui.boy.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ResetPasswordTest extends AppTest {
@@ -47,5 +49,8 @@ public class ResetPasswordTest extends AppTest {
         password.setText("newpass1");
         click(login.findViewById(R.id.login_button));
         nextIntent(login, MainActivity.class);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ApiManager")) {
+            assertFalse(item.msg, item.msg.startsWith("--> ") && item.msg.contains("password"));
+        }
     }
 }

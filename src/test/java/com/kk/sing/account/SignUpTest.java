@@ -24,6 +24,7 @@ import com.kk.sing.ui.girl.GrilFirstActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignUpTest extends AppTest {
@@ -51,6 +52,9 @@ public class SignUpTest extends AppTest {
         assertEquals(phone, ((EditText) login.findViewById(R.id.login_phone)).getText().toString());
         click(login.findViewById(R.id.login_button));
         nextIntent(login, GrilFirstActivity.class);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ApiManager")) {
+            assertFalse(item.msg, item.msg.startsWith("--> ") && item.msg.contains("password"));
+        }
     }
 
     @Test

@@ -173,6 +173,19 @@ public class CustomerOrderTest extends AppTest {
     }
 
     @Test
+    public void aPresetTakenOutOfTheRemarkBoxIsNotCounted() {
+        TestSupport.loggedIn(1, 1);
+        MainActivity home = open(MainActivity.class, new Intent());
+        click(home.findViewById(R.id.main_sing_img));
+        click(home.findViewById(R.id.select_ps));
+        click(withText(popup(), "要会喝酒"));
+        click(withText(popup(), "有小费"));
+        ((EditText) popup().findViewById(R.id.tagsEditText)).setText("有小费 ");
+        click(popup().findViewById(R.id.yes_action));
+        assertEquals("1条", text(home.getWindow().getDecorView(), R.id.text_ps));
+    }
+
+    @Test
     public void theFormRefusesAsWritten() {
         TestSupport.loggedIn(1, 1);
         MainActivity home = open(MainActivity.class, new Intent());

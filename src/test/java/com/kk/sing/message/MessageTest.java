@@ -232,5 +232,11 @@ public class MessageTest extends AppTest {
         assertEquals("-|", rows(list, R.id.conversation_unread));
         home.pause().stop().restart().start().resume();
         assertEquals(View.GONE, badge.getVisibility());
+        conversations.recreate();
+        int lists = 0;
+        for (android.support.v4.app.Fragment fragment : conversations.get().getSupportFragmentManager().getFragments()) {
+            lists += fragment.getId() == R.id.fragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 }

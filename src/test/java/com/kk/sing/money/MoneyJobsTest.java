@@ -214,6 +214,9 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("smsto:", sms.getDataString());
         click(sheet.findViewById(R.id.item_distance));
         assertEquals("开发中ing", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(sheet.findViewById(R.id.item_sms));
+        assertEquals("未安装短信应用", ShadowToast.getTextOfLatestToast());
     }
 
     /** The served WeChat SDK's own answer when no WeChat app is installed. */

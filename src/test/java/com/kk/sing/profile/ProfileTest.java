@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.kk.sing.AppTest;
@@ -44,6 +45,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -242,6 +244,49 @@ public class ProfileTest extends AppTest {
         waitUntil("the deletion", () -> photos.getAdapter().getItemCount() == 1);
         assertEquals(1, detail(me).getAsJsonArray("pictures").size());
         assertEquals(2, ((RecyclerView) info.findViewById(R.id.show)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showcaseKeepsChecksWhenScrolledAndStopsItsVideoOnLeaving() {
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        File[] pictures = new File[9];
+        for (int i = 0; i < pictures.length; i++) {
+            pictures[i] = TestSupport.onDevice(PICTURES, "s" + i + ".png");
+        }
+        MineInfoActivity info = profile(me);
+        click(info.findViewById(R.id.bianji));
+        EditUserInfoActivity edit = open(info, EditUserInfoActivity.class);
+        click(edit.findViewById(R.id.zhanshi));
+        ActivityController<ZhanShiActivity> screen = Robolectric.buildActivity(ZhanShiActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup();
+        ZhanShiActivity wall = screen.get();
+        RecyclerView photos = wall.findViewById(R.id.photo_recycler);
+        RecyclerView videos = wall.findViewById(R.id.video_recycler);
+        click(wall.findViewById(R.id.shangchuan));
+        TestSupport.pick(wall, pictures);
+        waitUntil("nine pictures", () -> photos.getAdapter().getItemCount() == 9);
+        for (int n = 1; n <= 2; n++) {
+            int count = n;
+            click(wall.findViewById(R.id.Shangchuan));
+            TestSupport.pick(wall, TestSupport.onDevice(Environment.DIRECTORY_MOVIES, "s" + n + ".mp4"));
+            waitUntil("video " + n, () -> videos.getAdapter().getItemCount() == count);
+        }
+        click(wall.findViewById(R.id.bianji));
+        click(laidOutChild(photos, 0).findViewById(R.id.cb_check));
+        click(laidOutChild(videos, 0).findViewById(R.id.cb_check));
+        photos.scrollBy(0, -photos.getHeight());
+        videos.scrollBy(-videos.getWidth(), 0);
+        click(wall.findViewById(R.id.shanchu));
+        waitUntil("the deletion", () -> "编辑".equals(text(wall, R.id.yes_action)));
+        assertEquals(8, detail(me).getAsJsonArray("pictures").size());
+        assertEquals(1, detail(me).getAsJsonArray("videos").size());
+
+        View video = laidOutChild(videos, 0);
+        click(video.findViewById(R.id.image_video));
+        VideoView player = (VideoView) ((ViewGroup) video.findViewById(R.id.video_item_player)).getChildAt(0);
+        assertTrue(player.isPlaying());
+        screen.pause().stop().destroy();
+        assertFalse(player.isPlaying());
     }
 
     @Test

@@ -205,12 +205,6 @@ public class ZhanShiActivity extends BaseActivityWithStatusBar<DeletePresenter> 
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        adapter1.reset();
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && resultCode == 1004) {  //添加图片返回
@@ -418,6 +412,7 @@ public class ZhanShiActivity extends BaseActivityWithStatusBar<DeletePresenter> 
         // Detaching first means the presenter has no view to call back into after destruction.
         mPresenter.detachView();
         EventBus.getDefault().unregister(this);
+        adapter1.reset();
     }
 
     @Override
