@@ -71,6 +71,19 @@ public class AfterOrderTest extends AppTest {
     }
 
     @Test
+    public void historyShowsNoListOfTheUserBefore() {
+        TestSupport.loggedIn(1, 1);
+        Robolectric.buildActivity(MineDingdanActivity.class).setup();
+        waitUntil("the empty answer", () -> "暂且没有订单".equals(ShadowToast.getTextOfLatestToast()));
+        LoginResult me = TestSupport.loggedIn(1, 1);
+        TestSupport.finishedOrder(me.getData().getUser_id());
+        ShadowToast.reset();
+        MineDingdanActivity history = Robolectric.buildActivity(MineDingdanActivity.class).setup().get();
+        firstRow(history.findViewById(R.id.dingdan), 1);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void ratingShowsInHistory() {
         LoginResult me = TestSupport.loggedIn(1, 1);
         TestSupport.finishedOrder(me.getData().getUser_id());

@@ -108,7 +108,7 @@ public class ProviderOrderTest extends AppTest {
     }
 
     /** A person's pull down on the list; then the spinner (after the list) ends its animation, which the host would draw. */
-    static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+    public static void pullDown(SwipeRefreshLayout swipe) throws Exception {
         long t = 0;
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 10; y <= 1500; y += 70) {

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -30,9 +31,13 @@ import com.kk.sing.ui.all.mine.MineYaoQingActivity;
 import com.kk.sing.ui.all.mine.MineYuerActivity;
 import com.kk.sing.ui.all.mine.MineZhangdanActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,13 +101,46 @@ public class MoneyJobsTest extends AppTest {
         View alipay = page(up, 0);
         ((EditText) alipay.findViewById(R.id.account)).setText("pay@example.com");
         ((EditText) alipay.findViewById(R.id.user_name)).setText("张三");
-        ((EditText) alipay.findViewById(R.id.amount)).setText("49");
-        click(alipay.findViewById(R.id.up));
-        assertEquals("最小提现金额为50元", ShadowToast.getTextOfLatestToast());
+        for (String amount : new String[]{"49", "."}) {
+            ((EditText) alipay.findViewById(R.id.amount)).setText(amount);
+            click(alipay.findViewById(R.id.up));
+            assertEquals("最小提现金额为50元", ShadowToast.getTextOfLatestToast());
+        }
+        View card = page(up, 1);
+        ((EditText) card.findViewById(R.id.account)).setText("6222000011112222");
+        ((EditText) card.findViewById(R.id.other)).setText("储蓄卡");
+        ((EditText) card.findViewById(R.id.user_name)).setText("张三");
+        ((EditText) card.findViewById(R.id.amount)).setText(".");
+        click(card.findViewById(R.id.up));
+        assertEquals("最小提现金额为50", ShadowToast.getTextOfLatestToast());
         ((EditText) alipay.findViewById(R.id.amount)).setText("60");
         click(alipay.findViewById(R.id.up));
         waitUntil("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(up.isFinishing());
+    }
+
+    @Test
+    public void formClosedBeforeTheAnswerTakesNoAnswer() throws Exception {
+        TestSupport.loggedIn(2, 1);
+        ActivityController<UpMoenyActivity> up = Robolectric.buildActivity(UpMoenyActivity.class).setup();
+        View alipay = page(up.get(), 0);
+        ((EditText) alipay.findViewById(R.id.account)).setText("pay@example.com");
+        ((EditText) alipay.findViewById(R.id.user_name)).setText("张三");
+        ((EditText) alipay.findViewById(R.id.amount)).setText("60");
+        alipay.findViewById(R.id.up).performClick();
+        up.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler host = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            waitUntil("the answer", () -> ShadowLog.getLogsForTag("ApiManager").stream().anyMatch(log -> log.msg.contains("余额不足")));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(host);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

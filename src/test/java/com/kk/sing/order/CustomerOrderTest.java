@@ -16,7 +16,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +29,13 @@ import com.alipay.sdk.app.PayTask;
 import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
+import com.kk.sing.girl.ProviderOrderTest;
 import com.kk.sing.service.CoreService;
 import com.kk.sing.ui.all.activity.MineMiFengActivity;
 import com.kk.sing.ui.all.beans.Event;
 import com.kk.sing.ui.all.mifengfragment.GoingOrderFragment;
+import com.kk.sing.ui.all.mifengfragment.NotGoingOrderFragment;
+import com.kk.sing.ui.all.mifengfragment.TwoOrderFragment;
 import com.kk.sing.ui.boy.ApplyCouponActivity;
 import com.kk.sing.ui.boy.BoyStartOrderActivity;
 import com.kk.sing.ui.boy.MainActivity;
@@ -187,6 +192,67 @@ public class CustomerOrderTest extends AppTest {
                 "start_time", "" + (System.currentTimeMillis() / 1000 + 3600)).getAsJsonObject("data").get("order_sn").getAsString();
         call("Order/serverGrabOrder", "user_id", "" + provider, "order_sn", sn, "server_address_lng_lat", at);
         call("Order/userConfirmOrder", "user_id", "" + customer, "order_sn", sn, "server_id", "" + provider);
+    }
+
+    /** One more order of the customer's: published (stage 1), grabbed by the provider (2) or confirmed too (3). */
+    private void order(int stage) {
+        String o = call("Order/publishOrder", "user_id", "" + customer, "sex", "2", "hour", "2", "amount", "60", "type", "1",
+                "address", "新街口", "address_lng_lat", "32.04,118.78", "start_time", "" + (System.currentTimeMillis() / 1000 + 3600))
+                .getAsJsonObject("data").get("order_sn").getAsString();
+        if (stage > 1) call("Order/serverGrabOrder", "user_id", "" + provider, "order_sn", o);
+        if (stage > 2) call("Order/userConfirmOrder", "user_id", "" + customer, "order_sn", o, "server_id", "" + provider);
+    }
+
+    @Test
+    public void aPullReloadsTheGoingTab() throws Exception {
+        confirmedOrder("32.05,118.79");
+        RecyclerView going = TestSupport.tabList(Robolectric.buildActivity(MineMiFengActivity.class).setup().get(), GoingOrderFragment.class);
+        waitUntil("the order in 进行中", () -> going.getChildCount() == 1);
+        order(3);
+        ProviderOrderTest.pullDown((SwipeRefreshLayout) going.getParent());
+        waitUntil("both orders", () -> going.getAdapter().getItemCount() == 2);
+    }
+
+    private RecyclerView[] scrolled = {};
+    private final List<Throwable> scrollErrors = new CopyOnWriteArrayList<>();
+
+    /** Runs after the screens took the confirm: scrolls the lists before their new answers. */
+    @Subscribe(priority = -1)
+    public void onConfirm(Event.ConfimeService event) {
+        for (RecyclerView list : scrolled) {
+            try {
+                list.scrollBy(0, 3000);
+            } catch (RuntimeException e) {
+                scrollErrors.add(e);
+            }
+        }
+    }
+
+    @Test
+    public void listsEmptiedByAConfirmScrollBeforeTheirAnswers() {
+        confirmedOrder("32.05,118.79");
+        for (int i = 0; i < 9; i++) {
+            order(1);
+            order(2);
+            order(3);
+        }
+        MineMiFengActivity mine = Robolectric.buildActivity(MineMiFengActivity.class).setup().get();
+        TabLayout tabs = mine.findViewById(R.id.cm_tab_layout);
+        Class<?>[] types = {GoingOrderFragment.class, NotGoingOrderFragment.class, TwoOrderFragment.class};
+        RecyclerView[] lists = new RecyclerView[3];
+        for (int i = 0; i < 3; i++) {
+            tabs.getTabAt(new int[]{0, 2, 1}[i]).select();
+            RecyclerView list = lists[i] = TestSupport.tabList(mine, types[i]);
+            waitUntil("the tab's rows", () -> list.getChildCount() > 0);
+        }
+        RecyclerView two = lists[2];
+        click(two.getChildAt(0).findViewById(R.id.container));
+        waitUntil("its grabber", () -> two.getChildCount() > 1
+                && ((RecyclerView) two.getChildAt(1).findViewById(R.id.recyclerView)).getChildCount() == 1);
+        scrolled = lists;
+        click(((RecyclerView) two.getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.yaoyue));
+        waitUntil("the confirm", () -> shadowOf(app).getNextStartedActivity() != null);
+        assertEquals("[]", scrollErrors.toString());
     }
 
     /** The first 20 元 paid through the payment stand-in, set paid by this test. */

@@ -48,6 +48,7 @@ public class AlipayUpMoneyFragment extends BaseFragment<WithdrawPresenter> imple
         }else if (TextUtils.isEmpty(user_name.getText().toString().trim())) {
             ToastUtils.showWithView(getActivity(), "支付宝姓名不可以为空");
         }else if (TextUtils.isEmpty(amount.getText().toString().trim())
+                || !amount.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")
                 || Double.parseDouble(amount.getText().toString().trim()) < 50) {
             ToastUtils.showWithView(getActivity(), "最小提现金额为50元");
         }else {
@@ -97,6 +98,12 @@ public class AlipayUpMoneyFragment extends BaseFragment<WithdrawPresenter> imple
     @Override
     public void withdrawAccountError(String message) {
         ToastUtils.showWithView(getActivity(),message);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.detachView();
     }
 
     @Override

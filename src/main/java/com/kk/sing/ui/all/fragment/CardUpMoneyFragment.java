@@ -52,6 +52,7 @@ public class CardUpMoneyFragment extends BaseFragment<WithdrawPresenter> impleme
         }else if (TextUtils.isEmpty(user_name.getText().toString().trim())) {
             ToastUtils.showWithView(getActivity(), "开户人姓名不可以为空");
         }else if (TextUtils.isEmpty(amount.getText().toString().trim())
+                || !amount.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")
                 || Double.parseDouble(amount.getText().toString().trim()) < 50) {
             ToastUtils.showWithView(getActivity(), "最小提现金额为50");
         }else {
@@ -103,6 +104,12 @@ public class CardUpMoneyFragment extends BaseFragment<WithdrawPresenter> impleme
     @Override
     public void withdrawAccountError(String message) {
         ToastUtils.showWithView(getActivity(),message);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.detachView();
     }
 
     @Override

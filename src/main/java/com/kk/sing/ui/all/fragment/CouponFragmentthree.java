@@ -100,6 +100,8 @@ public class CouponFragmentthree extends BaseFragment<GetCouponPresenter> implem
 
     @Override
     public void GetCouponError(String message) {
+        // The page did not load, so the next pull asks for it again.
+        page--;
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(getContext(),message);
 
@@ -123,6 +125,7 @@ public class CouponFragmentthree extends BaseFragment<GetCouponPresenter> implem
 
     @Override
     public void showError() {
+        page--;
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(getContext(),"网络异常，请稍后重试！");
     }

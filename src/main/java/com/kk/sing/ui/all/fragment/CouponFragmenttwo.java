@@ -105,6 +105,8 @@ public class CouponFragmenttwo extends BaseFragment<GetCouponPresenter> implemen
 
     @Override
     public void GetCouponError(String message) {
+        // The page did not load, so the next pull asks for it again.
+        page--;
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(getContext(), message);
     }
@@ -127,6 +129,7 @@ public class CouponFragmenttwo extends BaseFragment<GetCouponPresenter> implemen
 
     @Override
     public void showError() {
+        page--;
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(getContext(), "网络异常，请稍后重试！");
     }

@@ -77,9 +77,11 @@ public class GoingOrderFragment extends BaseFragment<GoingOrderPresenter> implem
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Each pull moves to the next page, and SelectSuccess appends, so the pages
-                // accumulate: 1, then 2 added below it, then 3.
-                page++;
+                // A pull reloads from page 1; the list is emptied first because SelectSuccess
+                // appends.
+                page = 1;
+                data.clear();
+                adapter.notifyDataSetChanged();
                 mPresenter.Select(
                         GetLoginResultData.getLoginResult().getData().getUser_id(),
                         page,3);
@@ -102,6 +104,7 @@ public class GoingOrderFragment extends BaseFragment<GoingOrderPresenter> implem
         // Page and list are reset before refetching because SelectSuccess only ever appends.
         page = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(true);
         mPresenter.Select(GetLoginResultData.getLoginResult().getData().getUser_id(), page,3);
     }
@@ -142,6 +145,7 @@ public class GoingOrderFragment extends BaseFragment<GoingOrderPresenter> implem
 
     @Override
     public void SelectError(String message) {
+        swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(getContext(),message);
     }
 
@@ -171,6 +175,7 @@ public class GoingOrderFragment extends BaseFragment<GoingOrderPresenter> implem
 
     @Override
     public void showError() {
+        swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(getContext(),"网络异常，稍后重试！");
     }
 

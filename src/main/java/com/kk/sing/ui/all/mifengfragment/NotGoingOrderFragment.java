@@ -69,9 +69,11 @@ public class NotGoingOrderFragment extends BaseFragment<GoingOrderPresenter> imp
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The first load requests page 1 directly, so the first pull asks for page 2 and
-                // appends it.
-                page++;
+                // A pull reloads from page 1; the list is emptied first because SelectSuccess
+                // appends.
+                page = 1;
+                data.clear();
+                adapter.notifyDataSetChanged();
                 mPresenter.Select(
                         GetLoginResultData.getLoginResult().getData().getUser_id(),
                         page, 1);
@@ -105,6 +107,7 @@ public class NotGoingOrderFragment extends BaseFragment<GoingOrderPresenter> imp
         // iscreated was just set, so this branch runs whenever a view is created after the
         // fragment has already been shown, including when the view is created again later.
         if ( !isfirst && iscreated) {
+            data.clear();
             mPresenter.Select(GetLoginResultData.getLoginResult().getData().getUser_id(), 1, 1);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
@@ -152,6 +155,7 @@ public class NotGoingOrderFragment extends BaseFragment<GoingOrderPresenter> imp
 
     @Override
     public void SelectError(String message) {
+        swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(getContext(),message);
     }
 
@@ -180,12 +184,14 @@ public class NotGoingOrderFragment extends BaseFragment<GoingOrderPresenter> imp
         // Clears and resets before refetching page 1 because SelectSuccess appends. Unlike
         // GoingOrderFragment, it does not show the spinner first.
         data.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         mPresenter.Select(GetLoginResultData.getLoginResult().getData().getUser_id(), 1, 1);
     }
 
     @Override
     public void showError() {
+        swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(getContext(),"网络异常，稍后重试！");
     }
 

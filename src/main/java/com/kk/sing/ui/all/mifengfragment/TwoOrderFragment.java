@@ -23,6 +23,7 @@ import com.kk.sing.expand.RecyclerAdapter;
 import com.kk.sing.ui.all.beans.Event;
 import com.kk.sing.ui.boy.BoyStartOrderActivity;
 import com.kk.sing.util.GetLoginResultData;
+import com.kk.sing.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +66,11 @@ public class TwoOrderFragment extends BaseFragment<GoingOrderPresenter> implemen
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-down asks for the next page; SelectSuccess appends the new rows to
-                // dataBeanList rather than replacing them.
-                page=page+1;
+                // Pull-down reloads from page 1; SelectSuccess appends the new rows to
+                // dataBeanList, so it is emptied first.
+                page=1;
+                dataBeanList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPresenter.SelectGoing(GetLoginResultData.getLoginResult().getData().getUser_id(),page,2);
             }
 
@@ -191,7 +194,8 @@ public class TwoOrderFragment extends BaseFragment<GoingOrderPresenter> implemen
 
     @Override
     public void SelectError(String message) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        ToastUtils.showWithView(getContext(),message);
     }
 
     @Override
@@ -218,13 +222,15 @@ public class TwoOrderFragment extends BaseFragment<GoingOrderPresenter> implemen
         // clearing first stops SelectSuccess from appending onto the old rows.
         page=1;
         dataBeanList.clear();
+        mAdapter.notifyDataSetChanged();
         mPresenter.SelectGoing(GetLoginResultData.getLoginResult().getData().getUser_id(),page,2);
 
 
     }
     @Override
     public void showError() {
-
+        swipeRefreshLayout.setRefreshing(false);
+        ToastUtils.showWithView(getContext(),"网络异常，稍后重试！");
     }
 
     @Override

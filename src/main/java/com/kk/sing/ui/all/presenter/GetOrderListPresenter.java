@@ -20,8 +20,8 @@ public class GetOrderListPresenter extends RxPresenter<GetOrderListModel.View>
         implements GetOrderListModel.Presenter<GetOrderListModel.View> {
     @Override
     public void getOrderList(int user_id, int type) {
-        // The cache key is built from "orderList" alone. user_id and type are not passed into it.
-        String key = StringUtils.creatAcacheKey("orderList");
+        // One cache entry per user and type, so no list is shown for another.
+        String key = StringUtils.creatAcacheKey("orderList", user_id, type);
         // cached copy is emitted first, then the network result
         Observable<OrderList> fromNetWork = ApiManager.getOrderList(user_id, type)
                 .compose(RxUtil.<OrderList>rxCacheBeanHelper(key));

@@ -38,6 +38,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawModel.View> implement
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "Error" + e.toString());
+                        mView.showError();
                     }
 
                     @Override
