@@ -46,6 +46,12 @@ public class AMapLocationClient {
         pending = null;
     }
 
+    // Stops and lets go of the listener: the client answers no more.
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation locate() {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {

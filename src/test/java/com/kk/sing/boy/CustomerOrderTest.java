@@ -8,6 +8,7 @@ import static com.kk.sing.TestSupport.text;
 import static com.kk.sing.TestSupport.waitUntil;
 import static com.kk.sing.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import com.kk.sing.ui.boy.GrilDeatilActivity;
 import com.kk.sing.ui.boy.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +193,21 @@ public class CustomerOrderTest extends AppTest {
         pickTime(1, 10, 0);
         click(publish);
         assertEquals("请允许手机定位", ShadowToast.getTextOfLatestToast());
+        TestSupport.locate(32.04, 118.78);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(publish);
+        assertEquals("请先选择地点！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theClosedHomeTakesNoMoreFixes() throws Exception {
+        TestSupport.loggedIn(1, 1);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().pause().stop().destroy().get();
+        TestSupport.locate(32.04, 118.78);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        java.lang.reflect.Field latitude = MainActivity.class.getDeclaredField("latitude");
+        latitude.setAccessible(true);
+        assertNull(latitude.get(home));
     }
 
     @Test

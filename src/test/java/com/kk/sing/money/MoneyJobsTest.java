@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +20,20 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.settings.SettingsJobsTest;
 import com.kk.sing.ui.all.activity.UpMoenyActivity;
+import com.kk.sing.ui.all.beans.LoginResult;
 import com.kk.sing.ui.all.mine.MineDiyongquanActivity;
 import com.kk.sing.ui.all.mine.MineWalletActivity;
 import com.kk.sing.ui.all.mine.MineYaoQingActivity;
 import com.kk.sing.ui.all.mine.MineYuerActivity;
 import com.kk.sing.ui.all.mine.MineZhangdanActivity;
+import com.kk.sing.ui.boy.ApplyCouponActivity;
+import com.kk.sing.util.GetLoginResultData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -182,6 +187,15 @@ public class MoneyJobsTest extends AppTest {
         tabs.getTabAt(2).select();
         View expired = activity.getSupportFragmentManager().getFragments().get(2).getView();
         waitUntil("the empty expired tab", () -> expired.findViewById(R.id.wu).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void couponPickerStopsSpinningWhenTheListIsRefused() {
+        TestSupport.startServer();
+        GetLoginResultData.updateLoginResult(new Gson().fromJson("{\"code\":200,\"data\":{\"user_id\":0}}", LoginResult.class));
+        ApplyCouponActivity picker = Robolectric.buildActivity(ApplyCouponActivity.class).setup().get();
+        waitUntil("the refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((SwipeRefreshLayout) picker.findViewById(R.id.swipe)).isRefreshing());
     }
 
     private static String badge(TabLayout tabs, int i) {

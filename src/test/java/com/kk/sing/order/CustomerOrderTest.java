@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,16 +36,19 @@ import com.kk.sing.ui.boy.ApplyCouponActivity;
 import com.kk.sing.ui.boy.BoyStartOrderActivity;
 import com.kk.sing.ui.boy.MainActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerOrderTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> frames = new CopyOnWriteArrayList<>();
+    private final List<Throwable> thrown = new CopyOnWriteArrayList<>();
     private ServiceController<CoreService> socket;
     private int customer, provider;
     private String sn, providerPhone;
@@ -60,6 +65,11 @@ public class CustomerOrderTest extends AppTest {
     @Subscribe
     public void onFrame(Event.RecMessageEvent event) {
         frames.add(event.message);
+    }
+
+    @Subscribe
+    public void onThrown(SubscriberExceptionEvent event) {
+        thrown.add(event.throwable);
     }
 
     @Before
@@ -175,6 +185,42 @@ public class CustomerOrderTest extends AppTest {
         waitUntil("the lists reloaded", () -> list.getChildCount() == 0);
         assertEquals(6, status(1));
         assertEquals(6, status(2));
+    }
+
+    @Test
+    public void aPaymentNotifiedOverTheSocketLetsTheCustomerCancel() {
+        confirmedOrder("32.05,118.79");
+        BoyStartOrderActivity a = open(screen());
+        TestSupport.pay(customer, sn, "20");
+        waitUntil("the notice", () -> "等待到达".equals(payButton(a).getText().toString()));
+        click(a.findViewById(R.id.cancle_order));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(popup(R.id.one));
+    }
+
+    @Test
+    public void screenWhoseOrderFailsToLoadTakesAnArrivalAndCloses() {
+        TestSupport.loggedIn(1, 1);
+        ActivityController<BoyStartOrderActivity> c = Robolectric.buildActivity(BoyStartOrderActivity.class,
+                new Intent(app, BoyStartOrderActivity.class).putExtra("order_sn", "none")).setup();
+        waitUntil("the refusal", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Event.RecMessageEvent arrived = new Event.RecMessageEvent();
+        arrived.message = "{\"action\":\"serverArrive\",\"code\":200,\"message\":\"大咖已到达\"}";
+        EventBus.getDefault().post(arrived);
+        assertTrue(thrown.isEmpty());
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
+    }
+
+    @Test
+    public void closedScreenLocatesNoMore() {
+        confirmedOrder("32.05,118.79");
+        ActivityController<BoyStartOrderActivity> c = Robolectric.buildActivity(BoyStartOrderActivity.class, screen()).setup();
+        waitUntil("the order", () -> "支付首款".equals(payButton(c.get()).getText().toString()));
+        c.pause().stop().destroy();
+        TestSupport.locate(32.03, 118.77);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(marker(c.get(), "user"));
     }
 
     /** A logged-in customer's order that a provider, placed at {@code at}, grabbed and the customer confirmed. */

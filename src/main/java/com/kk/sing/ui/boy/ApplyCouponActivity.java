@@ -82,7 +82,7 @@ public class ApplyCouponActivity extends BaseActivityWithStatusBar<GetCouponPres
                 mPresenter.GetCoupon(GetLoginResultData.getLoginResult().getData().getUser_id(), 1, page);
             }
         });
-        // The spinner covers the first load, and GetCouponSuccess turns it off.
+        // The spinner covers the first load, and its answer turns it off.
         swipeRefreshLayout.setRefreshing(true);
         mPresenter.GetCoupon(GetLoginResultData.getLoginResult().getData().getUser_id(), 1, page);
     }
@@ -105,11 +105,13 @@ public class ApplyCouponActivity extends BaseActivityWithStatusBar<GetCouponPres
 
     @Override
     public void GetCouponError(String error) {
+        swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(this, error);
     }
 
     @Override
     public void showError() {
+        swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showWithView(this,"网络异常，请稍后重试！");
     }
 

@@ -485,8 +485,11 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
         // The message must contain an action. A missing action throws on equals.
         StartSocket startSocket = gson.fromJson(event.message, StartSocket.class);
         if (startSocket.getAction().equals("serverArrive")) {
-            // payEndPopup exists only after getServiceSuccess has run initPayPop.
-            payEndPopup.showPopupWindow();
+            // payEndPopup exists only after getServiceSuccess has run initPayPop. Before that, the
+            // order's load shows the arrival (status 5), whose button opens it.
+            if (payEndPopup != null) {
+                payEndPopup.showPopupWindow();
+            }
         } else if (startSocket.getAction().equals("userCancel")) {
             startActivity(new Intent(this, MainActivity.class));
             stopService(new Intent(this, CoreService.class));
@@ -497,9 +500,9 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
             this.finish();
         } else if (startSocket.getAction().equals("payNotify")) {
             PayTestBeans payTestBeans = gson.fromJson(event.message, PayTestBeans.class);
-            // Only the UI changes here. The status field read by the cancel button keeps the value
-            // from the last getServiceSuccess.
-            setStatus(payTestBeans.getData().getStatus());
+            // The status field is read by the cancel button.
+            status = payTestBeans.getData().getStatus();
+            setStatus(status);
             if (payTestBeans.getData().getStatus() == 2) {
                 // setStatus has no case for 2, so only the label changes.
                 test_pay.setText("付尾款");
@@ -1016,17 +1019,22 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
     }
 
     /**
-     * Forwards destroy to the map view, as its lifecycle requires, and closes any open popup.
+     * Forwards destroy to the map view, as its lifecycle requires, releases the location client
+     * and closes any open popup (built once the order has loaded).
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mlocationClient.onDestroy();
         mPresenter.detachView();
+        goingOrderPresenter.detachView();
         EventBus.getDefault().unregister(this);
-        payFistPopup.dismiss();
-        payEndPopup.dismiss();
-        popBase.dismiss();
+        if (payFistPopup != null) {
+            payFistPopup.dismiss();
+            payEndPopup.dismiss();
+            popBase.dismiss();
+        }
     }
 
     @Override

@@ -698,6 +698,8 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
         } else {
             if (latitude == null || longitude == null) {
                 ToastUtils.showWithView(this, "请允许手机定位");
+            } else if (addressPoint == null) {
+                ToastUtils.showWithView(this, "请先选择地点！");
             } else {
                 mKProgressHUD.show();
                 LoginResult loginResult = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
@@ -857,6 +859,7 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
+        mlocationClient.onDestroy();
         EventBus.getDefault().unregister(this);
         MyApplication.getInstance().RemoveActivity(this);
         // 最后一个界面关闭时停止长连接服务
