@@ -1,6 +1,7 @@
 // Stand-in for the app's back end: its HTTP API (/index.php/Index/<Controller>/<action>, parameters
 // in the query string or a form), its info pages, uploads, and its WebSocket server (HTTP port + 1),
-// plus the helper endpoints of the library stand-ins (/stub/poi, /stub/chat/*, /stub/pay/notify).
+// plus the helper endpoints of the library stand-ins (/stub/poi, /stub/chat/*, /stub/pay/notify) and
+// /stub/fail (the next `times` calls of `action` answer 500, as a failing back end does).
 // State is kept in memory; uploads go to stubs/server/data/uploads.
 package server;
 
@@ -77,6 +78,7 @@ public class Main {
     static final Map<String, String[]> codes = new HashMap<>();      // phone -> {type, code, millis}
     static final Map<String, Integer> verified = new HashMap<>();    // phone -> type of its checked code
     static final List<Coupon> coupons = new ArrayList<>();
+    static final Map<String, Integer> fails = new HashMap<>();       // action -> calls left to answer 500
     static final List<Map<String, Object>> bills = new ArrayList<>(), msgs = new ArrayList<>(),
             chat = new ArrayList<>(), advice = new ArrayList<>();
     static final List<Complaint> complaints = new ArrayList<>();
@@ -172,6 +174,7 @@ public class Main {
             if (i >= 0) {
                 String act = path.substring(i + 17);
                 if (PAGES.containsKey(act)) { send(ex, 200, "text/html; charset=utf-8", page(act)); return; }
+                if (failing(act)) { send(ex, 500, "text/plain", "failure set by /stub/fail"); return; }
                 out = call(act, p, files);
             } else if (path.startsWith("/stub/")) {
                 out = call(path, p, files);
@@ -187,6 +190,12 @@ public class Main {
         synchronized (Main.class) {
             try { return api(act, p, files); } catch (Fail f) { return m("code", 400, "message", f.getMessage()); }
         }
+    }
+
+    static synchronized boolean failing(String act) {
+        Integer left = fails.remove(act);
+        if (left != null && left > 1) fails.put(act, left - 1);
+        return left != null;
     }
 
     static void send(HttpExchange ex, int status, String type, String text) throws Exception {
@@ -754,6 +763,9 @@ public class Main {
                 }
                 return m("code", 200, "message", "ok");
             }
+            case "/stub/fail":
+                fails.put(need(p, "action", "action"), Math.max(i(p, "times"), 1));
+                return m("code", 200, "message", "ok");
             case "/stub/poi": {
                 String k = s(p, "keywords").toLowerCase(), city = s(p, "city");
                 List<Map<String, Object>> list = new ArrayList<>();

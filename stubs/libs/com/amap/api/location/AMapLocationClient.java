@@ -46,6 +46,12 @@ public class AMapLocationClient {
         pending = null;
     }
 
+    // Ends the client: no more answers, and the listener is let go.
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation locate() {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {

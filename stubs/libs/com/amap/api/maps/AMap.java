@@ -46,6 +46,11 @@ public class AMap {
         return added;
     }
 
+    // Removes every marker from the map.
+    public void clear() {
+        view.removeAllViews();
+    }
+
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }

@@ -26,34 +26,49 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
 import com.kk.sing.ui.all.allUrl.UrlActivity;
+import com.kk.sing.ui.all.beans.Event;
 import com.kk.sing.ui.all.beans.LoginResult;
 import com.kk.sing.ui.boy.BoyDetailActivity;
 import com.kk.sing.ui.boy.BoyStartOrderActivity;
 import com.kk.sing.ui.boy.MainActivity;
 import com.kk.sing.ui.girl.GrilFirstActivity;
 import com.kk.sing.ui.girl.GrilMineFengActivity;
+import com.kk.sing.ui.girl.GrilNotStartedFragment;
 import com.kk.sing.ui.girl.GrilStartOrderActivity;
 import com.kk.sing.ui.girl.GrilStartedFragment;
 import com.kk.sing.service.GrilCoreService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class ProviderOrderTest extends AppTest {
     /** Tomorrow 10:05, the start of every order here. */
@@ -124,7 +139,14 @@ public class ProviderOrderTest extends AppTest {
     public void homeListsWaitingOrdersPagesOnPullAndHasBannerAndCheckIn() throws Exception {
         LoginResult me = TestSupport.loggedIn(2, 1);
         JsonObject customer = customer();
-        for (int i = 0; i < 11; i++) {
+        // Earlier tests' orders are taken first, so that the list holds exactly these.
+        JsonArray left;
+        while ((left = call("Order/waitAcceptOrderList", "user_id", id(me), "page", "1").getAsJsonArray("data")).size() > 0) {
+            for (JsonElement order : left) {
+                call("Order/serverGrabOrder", "user_id", id(me), "order_sn", order.getAsJsonObject().get("order_sn").getAsString());
+            }
+        }
+        for (int i = 0; i < 12; i++) {
             publish(customer);
         }
         GrilFirstActivity home = open(GrilFirstActivity.class, new Intent());
@@ -137,8 +159,18 @@ public class ProviderOrderTest extends AppTest {
         assertEquals("10:05", text(row, R.id.start_time));
         assertEquals("150元/小时", text(row, R.id.money));
         assertEquals(10, list.getAdapter().getItemCount());
-        pullDown((SwipeRefreshLayout) home.findViewById(R.id.swipe_layout));
-        waitUntil("the next page", () -> list.getAdapter().getItemCount() > 10);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_layout);
+        pullDown(swipe);
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() == 12);
+        toast("抢单成功，等待用户确认！", () -> click(list.getChildAt(0).findViewById(R.id.start_order)));
+        waitUntil("the first page again", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 10);
+        pullDown(swipe);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
+        call("/stub/fail", "action", "Order/waitAcceptOrderList");
+        int shown = ShadowToast.shownToastCount();
+        pullDown(swipe);
+        waitUntil("the failed pull", () -> !swipe.isRefreshing() && ShadowToast.shownToastCount() > shown);
+        assertEquals("网络不好，请稍后重试！", ShadowToast.getTextOfLatestToast());
 
         ViewGroup slides = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         waitUntil("the banner", () -> slides.getChildCount() > 0);
@@ -226,6 +258,37 @@ public class ProviderOrderTest extends AppTest {
     }
 
     @Test
+    public void ownOrderListsReloadOnAPullAndEndTheSpinnerWhenALoadFails() throws Exception {
+        LoginResult me = TestSupport.loggedIn(2, 1);
+        JsonObject customer = customer();
+        confirmed(me, customer, publish(customer));
+        call("Order/serverGrabOrder", "user_id", id(me), "order_sn", publish(customer));
+        GrilMineFengActivity mine = open(GrilMineFengActivity.class, new Intent());
+        List<RecyclerView> lists = Arrays.asList(TestSupport.tabList(mine, GrilStartedFragment.class),
+                TestSupport.tabList(mine, GrilNotStartedFragment.class));
+        waitUntil("the orders", () -> lists.get(0).getChildCount() == 1 && lists.get(1).getChildCount() == 1);
+        call("/stub/fail", "action", "Order/serverIngOrder", "times", "2");
+        EventBus.getDefault().post(new Event.ConfimeService());
+        waitUntil("the lists emptied for the failed reload", () -> lists.get(0).getChildCount() == 0 && lists.get(1).getChildCount() == 0);
+
+        confirmed(me, customer, publish(customer));
+        call("Order/serverGrabOrder", "user_id", id(me), "order_sn", publish(customer));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.cm_tab_layout)).getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView list = lists.get(i);
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+            click(tabs.getChildAt(i));
+            pullDown(swipe);
+            waitUntil("the reload", () -> !swipe.isRefreshing() && list.getChildCount() == 2);
+            call("/stub/fail", "action", "Order/serverIngOrder");
+            int shown = ShadowToast.shownToastCount();
+            pullDown(swipe);
+            waitUntil("the failed pull", () -> !swipe.isRefreshing() && ShadowToast.shownToastCount() > shown);
+            assertEquals("网络异常，稍后重试！", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void orderInProgressShowsThePlacesRefusesBeforePaymentAndArrives() throws Exception {
         LoginResult me = TestSupport.loggedIn(2, 1);
         JsonObject customer = customer();
@@ -252,6 +315,50 @@ public class ProviderOrderTest extends AppTest {
         waitUntil("the payment", () -> "已经到达".equals(come.getText().toString()));
         toast("已通知用户", () -> click(come));
         assertEquals(5, call("Order/ingOrder", "user_id", id(customer), "type", "1").getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    /** The user's avatar, uploaded as the profile screen does. */
+    static void avatar(String user) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", user).addFormDataPart("picture",
+                "a.png", RequestBody.create(MediaType.parse("image/png"), Files.readAllBytes(TestSupport.onDevice("Pictures", "a.png").toPath()))).build();
+        new OkHttpClient().newCall(new Request.Builder().url(TestSupport.SERVER + "/index.php/Index/User/editAvatar").post(body).build()).execute().body().close();
+    }
+
+    @Test
+    public void screensStopLocatingWhenClosedAndTheOrderMapMarksEachPlaceOnce() throws Exception {
+        LoginResult me = TestSupport.loggedIn(2, 1);
+        JsonObject customer = customer();
+        avatar(id(me));
+        avatar(id(customer));
+        String sn = publish(customer);
+        confirmed(me, customer, sn);
+        ActivityController<GrilFirstActivity> home = Robolectric.buildActivity(GrilFirstActivity.class, new Intent()).setup();
+        Intent order = new Intent().putExtra("order_sn", sn);
+        ActivityController<GrilStartOrderActivity> closed = Robolectric.buildActivity(GrilStartOrderActivity.class, order).setup();
+        waitUntil("the order", () -> "等待对方支付首款".equals(text(closed.get().getWindow().getDecorView(), R.id.come_done)));
+        home.pause().stop().destroy();
+        closed.pause().stop().destroy();
+
+        TestSupport.locate(32.04, 118.78);
+        GrilStartOrderActivity screen;
+        synchronized (server.Main.class) { // the back end answers once the screen has had its first fix
+            screen = open(GrilStartOrderActivity.class, order);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil("the order again", () -> "等待对方支付首款".equals(text(screen.getWindow().getDecorView(), R.id.come_done)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MapView map = screen.findViewById(R.id.map);
+        waitUntil("the places and both avatars", () -> map.getChildCount() > 0
+                && "Marker12".equals(((Marker) map.getChildAt(map.getChildCount() - 1).getTag()).getId()));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < map.getChildCount(); i++) {
+            titles.add(((Marker) map.getChildAt(i).getTag()).getTitle());
+        }
+        assertEquals(Arrays.asList("service", "address", "user_tel", "user_icon"), titles);
+        assertEquals(0, ((ViewGroup) closed.get().findViewById(R.id.map)).getChildCount());
+        Field fix = GrilFirstActivity.class.getDeclaredField("server_address_lng_lat");
+        fix.setAccessible(true);
+        assertEquals(null, fix.get(home.get()));
     }
 
     @Test

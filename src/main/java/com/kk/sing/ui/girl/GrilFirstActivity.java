@@ -422,9 +422,10 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
                                 ToastUtils.show(GrilFirstActivity.this, "抢单成功，等待用户确认！");
                                 swipeRefreshLayout.setRefreshing(true);
                                 // Clears the list and reloads page 1 after a successful grab.
-                                // number is left as it was, so the next pull-to-refresh requests
-                                // number + 1.
+                                // number goes back to 1, so the next pull-to-refresh requests
+                                // page 2.
                                 list.clear();
+                                number = 1;
                                 mPresenter.waitAcceptOrderList
                                         (GetLoginResultData.getLoginResult().getData().getUser_id(), 1);
                                 adapter.notifyDataSetChanged();
@@ -587,6 +588,7 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
     public void showError() {
         ToastUtils.showWithView(GrilFirstActivity.this, "网络不好，请稍后重试！");
         mKProgressHUD.dismiss();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -607,5 +609,7 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
         // Detaches the view so later presenter callbacks do not reach this destroyed activity.
         mPresenter.detachView();
         EventBus.getDefault().unregister(this);
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 }

@@ -37,7 +37,7 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
     private List<IngOrderBean.DataBean.ListBean> data = new ArrayList<>();
 
     /**
-     * 1-based page number passed to Select; onMessageEvent resets it to 1.
+     * 1-based page number passed to Select; onRefresh and onMessageEvent reset it to 1.
      */
     private int pager = 1;
     @BindView(R.id.recyclerView)
@@ -77,7 +77,9 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pager++;
+                data.clear();
+                adapter.notifyDataSetChanged();
+                pager = 1;
                 mPresenter.Select(GetLoginResultData.getLoginResult().getData().getUser_id(), pager, 1);
 
             }
@@ -88,7 +90,8 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
 
     @Override
     public void showError() {
-
+        swipeRefreshLayout.setRefreshing(false);
+        ToastUtils.showWithView(getContext(), "网络异常，稍后重试！");
     }
 
     @Override
@@ -101,7 +104,7 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
         // Stops the pull-down spinner however the load was started.
         swipeRefreshLayout.setRefreshing(false);
         // Appends rather than replaces, so a reload from page 1 has to clear data first, as
-        // onMessageEvent does.
+        // onRefresh and onMessageEvent do.
         data.addAll(orderBean.getData().getList());
         adapter.notifyDataSetChanged();
         GrilMineFengActivity.postCounts(orderBean);
@@ -113,6 +116,8 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
 
     @Override
     public void SelectError(String str) {
+        swipeRefreshLayout.setRefreshing(false);
+        ToastUtils.showWithView(getContext(), str);
     }
 
     @Override
@@ -136,6 +141,7 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
     public void onMessageEvent(Event.ConfimeService coupon) {
         // Cleared before page 1 is requested, since SelectSuccess appends.
         data.clear();
+        adapter.notifyDataSetChanged();
         pager = 1;
         mPresenter.Select(GetLoginResultData.getLoginResult().getData().getUser_id(), pager, 1);
     }

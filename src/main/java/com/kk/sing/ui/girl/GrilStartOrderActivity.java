@@ -502,7 +502,9 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
                                 shiw1 = !shiw1;
                                 serviceMarkerOption.icon(BitmapDescriptorFactory.fromBitmap(getViewBitmap(initServiceView(), DensityUtil.dp2px(GrilStartOrderActivity.this, 45), DensityUtil.dp2px(GrilStartOrderActivity.this, 45))));
                                 // Changing a MarkerOptions does not change markers already on the
-                                // map, so the whole list is added again with the new icon.
+                                // map, so the map is cleared and the whole list added again with
+                                // the new icon.
+                                aMap.clear();
                                 aMap.addMarkers(options, true);
 
                             }
@@ -537,6 +539,7 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
                             if (!show) {
                                 show = !show;
                                 userImageMarkerOption.icon(BitmapDescriptorFactory.fromBitmap(getViewBitmap(initImageUserView(), DensityUtil.dp2px(GrilStartOrderActivity.this, 45), DensityUtil.dp2px(GrilStartOrderActivity.this, 45))));
+                                aMap.clear();
                                 aMap.addMarkers(options, true);
                             }
 
@@ -547,10 +550,10 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
     }
 
     /**
-     * Runs on each location fix. After the first successful fix the client is stopped, so markers
-     * are built from whatever getServiceSuccess has stored by then. The service marker is always
-     * added. The date and user markers are added only if their coordinate lists are already
-     * filled.
+     * Runs on each location fix. Fixes before getServiceSuccess has stored the order are skipped.
+     * After the first successful fix past that the client is stopped, so markers are built from
+     * what getServiceSuccess stored. The service marker is always added. The date and user
+     * markers are added only if their coordinate lists were filled.
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
@@ -569,6 +572,11 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = new Date(amapLocation.getTime());
                 df.format(date);//定位时间
+                // The markers need the order's places: until getServiceSuccess has run, this fix
+                // is skipped and the next one is awaited.
+                if (order_sn == null) {
+                    return;
+                }
                 // After this, no further fixes arrive, even though onCreate sets a 2000 ms
                 // interval.
                 mlocationClient.stopLocation();
@@ -782,6 +790,8 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
         EventBus.getDefault().unregister(this);
         MyApplication.getInstance().RemoveActivity(this);
         if (MyApplication.getInstance().getActivitys().size() == 0) {

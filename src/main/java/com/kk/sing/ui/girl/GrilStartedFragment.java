@@ -17,6 +17,7 @@ import com.kk.sing.beans.IngOrderBean;
 import com.kk.sing.ui.all.beans.Event;
 import com.kk.sing.ui.all.mifengfragment.GoingOrderModel;
 import com.kk.sing.util.GetLoginResultData;
+import com.kk.sing.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,18 +67,22 @@ public class GrilStartedFragment extends BaseFragment<GetOrderDatas> implements 
         this.swipeRefreshLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
-                // Pull-to-refresh fetches the next page rather than reloading page 1. The new rows
-                // are appended below the existing ones.
-                GrilStartedFragment.this.page++;
+                // Pull-to-refresh reloads from page 1, replacing the rows shown.
+                GrilStartedFragment.this.data.clear();
+                GrilStartedFragment.this.adapter.notifyDataSetChanged();
+                GrilStartedFragment.this.page = 1;
                 ((GetOrderDatas) GrilStartedFragment.this.mPresenter).Select(GetLoginResultData.getLoginResult().getData().getUser_id(), GrilStartedFragment.this.page, 3);
             }
         });
-        // The spinner shows before the first request and stops in SelectSuccess or SelectError.
+        // The spinner shows before the first request and stops in SelectSuccess, SelectError or
+        // showError.
         this.swipeRefreshLayout.setRefreshing(true);
         this.mPresenter.Select(GetLoginResultData.getLoginResult().getData().getUser_id(), this.page, 3);
     }
 
     public void showError() {
+        this.swipeRefreshLayout.setRefreshing(false);
+        ToastUtils.showWithView(getContext(), "网络异常，稍后重试！");
     }
 
     public void complete() {
@@ -85,8 +90,8 @@ public class GrilStartedFragment extends BaseFragment<GetOrderDatas> implements 
 
     public void SelectSuccess(IngOrderBean orderBean) {
         this.swipeRefreshLayout.setRefreshing(false);
-        // Appends without clearing, so an empty list adds no rows. Only onMessageEvent empties
-        // data.
+        // Appends without clearing, so an empty list adds no rows. A pull and onMessageEvent
+        // empty data before they request page 1.
         this.data.addAll(orderBean.getData().getList());
         this.adapter.notifyDataSetChanged();
         GrilMineFengActivity.postCounts(orderBean);
@@ -116,6 +121,7 @@ public class GrilStartedFragment extends BaseFragment<GetOrderDatas> implements 
         // Clears the rows and resets to page 1 before requesting, so the reload is not appended
         // after stale rows.
         this.data.clear();
+        this.adapter.notifyDataSetChanged();
         this.page = 1;
         this.mPresenter.Select(GetLoginResultData.getLoginResult().getData().getUser_id(), this.page, 3);
     }
