@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.kk.sing.AppTest;
 import com.kk.sing.R;
 import com.kk.sing.TestSupport;
+import com.kk.sing.girl.ProviderOrderTest;
 import com.kk.sing.settings.SettingsJobsTest;
 import com.kk.sing.ui.all.activity.UpMoenyActivity;
 import com.kk.sing.ui.all.beans.LoginResult;
@@ -119,6 +120,9 @@ public class MoneyJobsTest extends AppTest {
         click(card.findViewById(R.id.up));
         assertEquals("最小提现金额为50", ShadowToast.getTextOfLatestToast());
         ((EditText) alipay.findViewById(R.id.amount)).setText("60");
+        call("/stub/fail", "action", "User/withdraw");
+        click(alipay.findViewById(R.id.up));
+        waitUntil("the failure", () -> "网络不好，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
         click(alipay.findViewById(R.id.up));
         waitUntil("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(up.isFinishing());
@@ -222,6 +226,16 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("订单抵扣券", ((TextView) used.getChildAt(0).findViewById(R.id.title)).getText().toString());
         click(used.getChildAt(0).findViewById(R.id.guize));
         SettingsJobsTest.assertInfoPage(next(activity), "抵用券使用规则", "couponRule");
+        // A pull whose page failed asks for that page again (the expired tab pages the same way).
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) used.getParent();
+        call("/stub/fail", "action", "Coupon/couponList");
+        int shown = ShadowToast.shownToastCount();
+        ProviderOrderTest.pullDown(swipe);
+        waitUntil("the failed pull", () -> !swipe.isRefreshing() && ShadowToast.shownToastCount() > shown);
+        ShadowLog.clear();
+        ProviderOrderTest.pullDown(swipe);
+        waitUntil("page 2 again", () -> ShadowLog.getLogsForTag("ApiManager").stream()
+                .anyMatch(log -> log.msg.contains("couponList?") && log.msg.endsWith("status=2&page=2")));
         tabs.getTabAt(2).select();
         View expired = activity.getSupportFragmentManager().getFragments().get(2).getView();
         waitUntil("the empty expired tab", () -> expired.findViewById(R.id.wu).getVisibility() == View.VISIBLE);

@@ -250,13 +250,27 @@ public class CustomerOrderTest extends AppTest {
     }
 
     @Test
-    public void aPullReloadsTheGoingTab() throws Exception {
+    public void aPullReloadsEachOrderTabAndAFailedOneEndsTheSpinner() throws Exception {
         confirmedOrder("32.05,118.79");
-        RecyclerView going = TestSupport.tabList(Robolectric.buildActivity(MineMiFengActivity.class).setup().get(), GoingOrderFragment.class);
-        waitUntil("the order in 进行中", () -> going.getChildCount() == 1);
-        order(3);
-        ProviderOrderTest.pullDown((SwipeRefreshLayout) going.getParent());
-        waitUntil("both orders", () -> going.getAdapter().getItemCount() == 2);
+        order(1);
+        order(2);
+        MineMiFengActivity mine = Robolectric.buildActivity(MineMiFengActivity.class).setup().get();
+        TabLayout tabs = mine.findViewById(R.id.cm_tab_layout);
+        Class<?>[] types = {GoingOrderFragment.class, NotGoingOrderFragment.class, TwoOrderFragment.class};
+        for (int i = 0; i < 3; i++) {
+            tabs.getTabAt(new int[]{0, 2, 1}[i]).select();
+            RecyclerView list = TestSupport.tabList(mine, types[i]);
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+            waitUntil("the tab's order", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 1);
+            order(new int[]{3, 1, 2}[i]);
+            ProviderOrderTest.pullDown(swipe);
+            waitUntil("both orders", () -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 2);
+            call("/stub/fail", "action", "Order/userIngOrder");
+            int shown = ShadowToast.shownToastCount();
+            ProviderOrderTest.pullDown(swipe);
+            waitUntil("the failed pull", () -> !swipe.isRefreshing() && ShadowToast.shownToastCount() > shown);
+            assertEquals("网络异常，稍后重试！", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private RecyclerView[] scrolled = {};
