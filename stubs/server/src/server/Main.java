@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
@@ -892,7 +893,18 @@ public class Main {
         final AtomicInteger refused = new AtomicInteger();
         volatile Exception failure;
 
-        Ws(InetSocketAddress a) { super(a); }
+        /**
+         * Java-WebSocket 1.3.4's selector can clear a write demand that comes while it finishes an
+         * earlier write, and the frame then waits in the queue; each 50 ms the queued frames are asked for again.
+         */
+        Ws(InetSocketAddress a) {
+            super(a);
+            Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }).scheduleWithFixedDelay(() -> {
+                List<WebSocket> open;
+                synchronized (connections()) { open = new ArrayList<>(connections()); }
+                for (WebSocket c : open) if (c.hasBufferedData()) onWriteDemand(c);
+            }, 50, 50, TimeUnit.MILLISECONDS);
+        }
 
         @Override public void onStart() { up.countDown(); }
         @Override public void onOpen(WebSocket c, ClientHandshake h) { }
