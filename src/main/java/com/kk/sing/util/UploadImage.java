@@ -3,7 +3,6 @@ package com.kk.sing.util;
 import android.util.Log;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
@@ -17,10 +16,10 @@ public class UploadImage {
      */
     public static void UploadOneImage(String url, File file,
                                       Map params, Callback callback) {
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .addFile("picture", file.getName(), file)
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -33,10 +32,10 @@ public class UploadImage {
 
     public static void UploadMoreImage(String url, Map<String, File> files,
                                        Map params, Callback callback) {
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .files("picture[]", files)
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -49,7 +48,7 @@ public class UploadImage {
      */
     public static void UploadVideo(String url, File video,
                                    Map params, Callback callback) {
-        ((PostFormBuilder) OkHttpUtils.post().addFile("video[]", video.getName(), video).url(url))
+        OkHttpUtils.post().addFile("video[]", video.getName(), video).url(url)
                 .params(params).build().execute(callback);
     }
 
@@ -63,8 +62,8 @@ public class UploadImage {
             OkHttpUtils.post().params(params).files("picture[]", imagefile)
                     .url(url).build().execute(callback);
         } else {
-            ((PostFormBuilder) OkHttpUtils.post().files("picture[]", imagefile)
-                    .addFile("video", video.getName(), video).url(url))
+            OkHttpUtils.post().files("picture[]", imagefile)
+                    .addFile("video", video.getName(), video).url(url)
                     .params(params).build().execute(callback);
         }
 
@@ -75,17 +74,17 @@ public class UploadImage {
      * 只有参数的post
      */
     public static void post(String url, Map params, Callback callback) {
-        ((PostFormBuilder) OkHttpUtils.post().url(url)).params(params).build().execute(callback);
+        OkHttpUtils.post().url(url).params(params).build().execute(callback);
     }
 
     /**
      * 提交图片和视频
      */
     public static void ToService(String url, Map<String, File> picture, File video, Map params, Callback callback) {
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .files("picture[]", picture)
                 .addFile("video", video.getName(), video)
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(callback);
