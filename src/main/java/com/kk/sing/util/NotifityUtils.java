@@ -13,7 +13,7 @@ import com.kk.sing.receiver.NotificationClickReceiver;
 
 public class NotifityUtils {
     public static void showNotifityWithGril(Context context) {
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Removes every notification this app has posted, so only the new one remains.
         mNotificationManager.cancelAll();
@@ -27,7 +27,7 @@ public class NotifityUtils {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context.getApplicationContext());
 
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() +
-                "/2131230721");
+                "/" + R.raw.sound);
 
         mBuilder.setContentTitle("测试标题").setContentText("测试内容").setTicker("测试通知来啦")//状态栏的提示
                 .setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)//设置该通知的优先级
