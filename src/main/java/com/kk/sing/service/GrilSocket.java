@@ -44,15 +44,15 @@ public class GrilSocket extends WebSocketClient {
     }
 
     @Override
-    public void onMessage(String s) {
-        Log.e("onMessage", s);
+    public void onMessage(String message) {
+        Log.e("onMessage", message);
         Event.RecMessageEvent recMessageEvent = new Event.RecMessageEvent();
-        recMessageEvent.message = s;
+        recMessageEvent.message = message;
         EventBus.getDefault().post(recMessageEvent);
     }
 
     @Override
-    public void onClose(int i, String s, boolean b) {
+    public void onClose(int code, String reason, boolean remote) {
         Log.e("onClose", "onClose");
 
         if (isServiceExisted(context, "com.kk.sing.service.GrilCoreService")) {

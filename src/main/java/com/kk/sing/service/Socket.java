@@ -38,10 +38,10 @@ public class Socket extends WebSocketClient {
         EventBus.getDefault().post(new Event.SuccessEvent());
     }
     @Override
-    public void onMessage(String s) {
-        Log.e("onMessage", s);
+    public void onMessage(String message) {
+        Log.e("onMessage", message);
         Event.RecMessageEvent recMessageEvent = new Event.RecMessageEvent();
-        recMessageEvent.message = s;
+        recMessageEvent.message = message;
         EventBus.getDefault().post(recMessageEvent);
     }
 
@@ -58,7 +58,7 @@ public class Socket extends WebSocketClient {
         send(gson.toJson(event));
     }
     @Override
-    public void onClose(int i, String s, boolean b) {
+    public void onClose(int code, String reason, boolean remote) {
         Log.e("onClose", "onClose");
 
         if (isServiceExisted(context, "com.kk.sing.service.CoreService")) {
