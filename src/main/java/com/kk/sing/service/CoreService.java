@@ -122,8 +122,8 @@ public class CoreService extends Service {
                         }
                         if (isConnection) {
                             LoginResult loginResult = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
-                            String class_id = loginResult.getData().getUser_id() + "";
-                            String[] strings = {class_id, "user"};
+                            String user_id = loginResult.getData().getUser_id() + "";
+                            String[] strings = {user_id, "user"};
                             PushOrder pushOrder = new PushOrder("System", "startSocket", strings);
                             Gson gson = new Gson();
                             socket.send(gson.toJson(pushOrder));

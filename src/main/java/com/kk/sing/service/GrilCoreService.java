@@ -122,8 +122,8 @@ public class GrilCoreService extends Service {
 
                             if (isConnection) {
                                 LoginResult loginResult = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
-                                String class_id = loginResult.getData().getUser_id() + "";
-                                String[] strings = {class_id, "server"};
+                                String user_id = loginResult.getData().getUser_id() + "";
+                                String[] strings = {user_id, "server"};
                                 PushOrder pushOrder = new PushOrder("System", "startSocket", strings);
                                 Gson gson = new Gson();
                                 socket.send(gson.toJson(pushOrder));
@@ -136,8 +136,8 @@ public class GrilCoreService extends Service {
                         }
                         if (isConnection) {
                             LoginResult loginResult = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
-                            String class_id = loginResult.getData().getUser_id() + "";
-                            String[] strings = {class_id, "server"};
+                            String user_id = loginResult.getData().getUser_id() + "";
+                            String[] strings = {user_id, "server"};
                             PushOrder pushOrder = new PushOrder("System", "startSocket", strings);
                             Gson gson = new Gson();
                             socket.send(gson.toJson(pushOrder));
