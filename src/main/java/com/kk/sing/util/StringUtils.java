@@ -16,8 +16,8 @@ public class StringUtils {
 
   public static String creatAcacheKey(Object... objects) {
         String temp = "";
-        for (Object i : objects)
-            temp += "-" + i;
+        for (Object object : objects)
+            temp += "-" + object;
         // Only the leading dash is dropped: (3, "a") gives "3-a"; no arguments gives an empty key.
         return temp.replaceFirst("-", "");
     }
