@@ -232,9 +232,6 @@ public class ArraysUtils {
     }
 
 
-    /**
-     * The field is spelled "cancle", but it is filled from R.array.user_cancel_reason_type_arr.
-     */
     public String getuser_cancle_reason_type_arrayWithKey(Integer key) {
         return this.user_cancle_reason_type_array.get(key);
     }
@@ -321,8 +318,6 @@ public class ArraysUtils {
         for (int i = 1; i <= application.getResources().getStringArray(R.array.city_arr).length; i++) {
             this.city_arr.put(i, application.getResources().getStringArray(R.array.city_arr)[i - 1]);
         }
-        // The resource name and the map name are spelled differently. Renaming either one must
-        // keep this pairing.
         for (int i = 1; i <= application.getResources().getStringArray(R.array.user_cancel_reason_type_arr).length; i++) {
             this.user_cancle_reason_type_array.put(i, application.getResources().getStringArray(R.array.user_cancel_reason_type_arr)[i - 1]);
         }
