@@ -39,7 +39,7 @@ public class MoneyPopAdapter extends RecyclerView.Adapter<MoneyPopAdapter.ViewHo
             // Every amount in list needs a key in mData, because a missing key unboxes null and
             // throws.
             if (mData.get(list.get(position))){
-                holder.textView.setTextColor(0xffffffff);
+                holder.textView.setTextColor(Color.WHITE);
                 holder.textView.setBackground(context.getResources().getDrawable(R.drawable.money_selete));
             }else {
                 holder.textView.setTextColor(Color.parseColor("#808080"));

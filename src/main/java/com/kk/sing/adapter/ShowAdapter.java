@@ -71,7 +71,7 @@ public class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ViewType1)holder).mImageView.setVisibility(View.VISIBLE);
                 ((ViewType1)holder).videoplayer.setVisibility(View.GONE);
                 ((ViewType1)holder).videoplayer.setUp(video.get(0).getVideo()
-                        , 0, "");
+                        , JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                 ((ViewType1)holder).videoplayer.widthRatio=16;
                 ((ViewType1)holder).videoplayer.heightRatio=16;
                 ((ViewType1)holder).videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -125,7 +125,7 @@ public class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((ViewType1)holder).mImageView.setVisibility(View.VISIBLE);
                     ((ViewType1)holder).videoplayer.setVisibility(View.GONE);
                     ((ViewType1)holder).videoplayer.setUp(video.get(0).getVideo()
-                            , 0, "");
+                            , JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                     ((ViewType1)holder).videoplayer.widthRatio=16;
                     ((ViewType1)holder).videoplayer.heightRatio=16;
                     ((ViewType1)holder).videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -177,7 +177,7 @@ public class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ViewType1)holder).mImageView.setVisibility(View.VISIBLE);
                 ((ViewType1)holder).videoplayer.setVisibility(View.GONE);
                 ((ViewType1)holder).videoplayer.setUp(video.get(position).getVideo()
-                        , 0, "");
+                        , JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                 ((ViewType1)holder).videoplayer.widthRatio=16;
                 ((ViewType1)holder).videoplayer.heightRatio=16;
                 ((ViewType1)holder).videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -230,7 +230,7 @@ public class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ViewType1)holder).mImageView.setVisibility(View.VISIBLE);
                 ((ViewType1)holder).videoplayer.setVisibility(View.GONE);
                 ((ViewType1)holder).videoplayer.setUp(video.get(0).getVideo()
-                        , 0, "");
+                        , JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                 ((ViewType1)holder).videoplayer.widthRatio=16;
                 ((ViewType1)holder).videoplayer.heightRatio=16;
                 ((ViewType1)holder).videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -266,7 +266,7 @@ public class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ViewType1)holder).mImageView.setVisibility(View.VISIBLE);
                 ((ViewType1)holder).videoplayer.setVisibility(View.GONE);
                 ((ViewType1)holder).videoplayer.setUp(video.get(position).getVideo()
-                        , 0, "");
+                        , JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                 ((ViewType1)holder).videoplayer.widthRatio=16;
                 ((ViewType1)holder).videoplayer.heightRatio=16;
                 ((ViewType1)holder).videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
