@@ -109,12 +109,12 @@ public class ZhanShiVideoAdapter extends RecyclerView.Adapter<ZhanShiVideoAdapte
         });
     }
 
-    public void addChecks(int pos) {
-        whos.add(pos + "");
+    public void addChecks(int id) {
+        whos.add(id + "");
     }
 
-    public void removeChecks(int pos) {
-        whos.remove(pos + "");
+    public void removeChecks(int id) {
+        whos.remove(id + "");
     }
 
     /**

@@ -65,12 +65,12 @@ public class ZhanshiImageAdapter extends RecyclerView.Adapter<ZhanshiImageAdapte
 
     }
 
-    public void addChecks(int pos) {
-        whos.add(pos + "");
+    public void addChecks(int id) {
+        whos.add(id + "");
     }
 
-    public void removeChecks(int pos) {
-        whos.remove(pos + "");
+    public void removeChecks(int id) {
+        whos.remove(id + "");
     }
 
     public List<String> getWhos() {
