@@ -88,15 +88,15 @@ public class ChoseOrderAdapter extends RecyclerView.Adapter<ChoseOrderAdapter.Vi
      * start_time is in seconds. Multiplying by 1000L happens in long, so 1500000000 becomes
      * 1500000000000 ms without int overflow. A null value throws when unboxed.
      */
-    public static Date TimestampToDate(Integer timestampString) {
-        long timestamp = timestampString * 1000L;
-        Date date1 = new Timestamp(timestamp);
+    public static Date TimestampToDate(Integer time) {
+        long timestamp = time * 1000L;
+        Date date = new Timestamp(timestamp);
         try {
-            System.out.println(date1);
+            System.out.println(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return date1;
+        return date;
     }
 
     /**
