@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class ChildViewHolder extends BaseViewHolder{
     private View view;
-    private RecyclerView childLeftText;
+    private RecyclerView recyclerView;
     private Context mContext;
     private ArrayList<String> ids = new ArrayList<>();
 
@@ -29,8 +29,8 @@ public class ChildViewHolder extends BaseViewHolder{
      */
     public void bindView(final DataBean dataBean, int pos , final TestAdapter.YaoYue yaoYue ) {
         ids.clear();
-        childLeftText = view.findViewById(R.id.recyclerView);
-        childLeftText.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         // ids runs parallel to the grab list: same order, same size, one string user id per entry.
         for (int i = 0 ; i < dataBean.getGrabListBean().size();i++){
             ids.add(dataBean.getGrabListBean().get(i).getUser_id()+"");
@@ -38,7 +38,7 @@ public class ChildViewHolder extends BaseViewHolder{
 
         // A new adapter is built on every bind. Clicks are forwarded unchanged to the caller's
         // yaoYue.
-        childLeftText.setAdapter(new TestAdapter(mContext, dataBean.getGrabListBean(), ids, new TestAdapter.YaoYue() {
+        recyclerView.setAdapter(new TestAdapter(mContext, dataBean.getGrabListBean(), ids, new TestAdapter.YaoYue() {
             @Override
             public void OnClickLis(GoingOrderBean.DataBean.ListBean.GrabListBean bean) {
                 yaoYue.OnClickLis(bean);
