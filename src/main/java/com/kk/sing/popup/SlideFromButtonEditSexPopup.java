@@ -24,7 +24,7 @@ public class SlideFromButtonEditSexPopup extends BasePopupWindow implements View
     private TextView sex_man;
     private TextView sex_woman;
     ArraysUtils mArraysUtils;
-    private YesListener l;
+    private YesListener listener;
 
     public interface YesListener{
         void yesListener(int sex);
@@ -60,8 +60,8 @@ public class SlideFromButtonEditSexPopup extends BasePopupWindow implements View
                 if (sex==200){
                     ToastUtils.showWithView(getContext(),"请先选择性别");
                 }else{
-                    if(l!=null){
-                        l.yesListener(sex);
+                    if(listener!=null){
+                        listener.yesListener(sex);
                     }
                     dismiss();
                 }
@@ -122,8 +122,8 @@ public class SlideFromButtonEditSexPopup extends BasePopupWindow implements View
     }
 
 
-    public void setL(YesListener l) {
-        this.l = l;
+    public void setListener(YesListener listener) {
+        this.listener = listener;
     }
 
 

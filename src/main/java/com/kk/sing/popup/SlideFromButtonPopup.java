@@ -126,7 +126,7 @@ public class SlideFromButtonPopup extends BasePopupWindow implements View.OnClic
         return popupView.findViewById(R.id.context);
     }
 
-    public void setL(YesListener listener) {
+    public void setListener(YesListener listener) {
         this.listener = listener;
     }
 

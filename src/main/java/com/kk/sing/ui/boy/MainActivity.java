@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
 
     private void initSexPopup() {
         popup = new SlideFromButtonPopup(this);
-        popup.setL(new SlideFromButtonPopup.YesListener() {
+        popup.setListener(new SlideFromButtonPopup.YesListener() {
             @Override
             public void yesListener(int sex1) {
                 sex = sex1;

@@ -189,7 +189,7 @@ public class EditUserData extends BaseActivityWithStatusBar<MineInfoPresenter> i
     protected void configViews() {
         arraysUtils = ArraysUtils.getInstance();
         popup = new SlideFromButtonEditSexPopup(EditUserData.this);
-        popup.setL(new SlideFromButtonEditSexPopup.YesListener() {
+        popup.setListener(new SlideFromButtonEditSexPopup.YesListener() {
             @Override
             public void yesListener(int sex) {
                 mKProgressHUD.show();
