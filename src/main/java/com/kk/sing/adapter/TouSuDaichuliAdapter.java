@@ -47,23 +47,23 @@ public class TouSuDaichuliAdapter extends RecyclerView.Adapter<TouSuDaichuliAdap
                 .into(holder.image_user);
 
         holder.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        Calendar s = Calendar.getInstance();
+        Calendar start = Calendar.getInstance();
         // start_time is in seconds; TimestampToDate converts it to milliseconds.
-        s.setTime(TimestampToDate(list.get(position).getStart_time()));
-        Calendar e = Calendar.getInstance();
-        e.setTime(TimestampToDate(list.get(position).getStart_time()));
+        start.setTime(TimestampToDate(list.get(position).getStart_time()));
+        Calendar end = Calendar.getInstance();
+        end.setTime(TimestampToDate(list.get(position).getStart_time()));
         // getHour is a decimal string truncated toward zero, so "2.5" adds 2 hours. A null or
         // non-numeric value throws during bind.
-        e.add(Calendar.HOUR_OF_DAY, (int) Double.parseDouble(list.get(position).getHour()));
+        end.add(Calendar.HOUR_OF_DAY, (int) Double.parseDouble(list.get(position).getHour()));
         //记时，时分，年月日
-        holder.day.setText("" + s.get(Calendar.DATE));
+        holder.day.setText("" + start.get(Calendar.DATE));
         // Calendar.MONTH is zero-based, so January is shown as "/1".
-        holder.month.setText("/" + (s.get(Calendar.MONTH) + 1));
-        // e differs from s only by whole hours, so the start minute is also the end minute.
+        holder.month.setText("/" + (start.get(Calendar.MONTH) + 1));
+        // end differs from start only by whole hours, so the start minute is also the end minute.
         // Minutes are not zero-padded, so 9:05 shows as "9.5". The end hour wraps past midnight: a
         // start of 23 plus 2 hours shows 1.
-        holder.time.setText(s.get(Calendar.HOUR_OF_DAY) + "." + s.get(Calendar.MINUTE) + "-" + e.get(Calendar.HOUR_OF_DAY) + "." + s.get(Calendar.MINUTE));
-        holder.xingqi.setText(Week(s.get(Calendar.DAY_OF_WEEK)));
+        holder.time.setText(start.get(Calendar.HOUR_OF_DAY) + "." + start.get(Calendar.MINUTE) + "-" + end.get(Calendar.HOUR_OF_DAY) + "." + start.get(Calendar.MINUTE));
+        holder.xingqi.setText(Week(start.get(Calendar.DAY_OF_WEEK)));
         holder.address.setText(list.get(position).getAddress());
     }
 
@@ -71,35 +71,35 @@ public class TouSuDaichuliAdapter extends RecyclerView.Adapter<TouSuDaichuliAdap
      * Maps Calendar.DAY_OF_WEEK (1 = Sunday through 7 = Saturday) to a weekday name. Any other
      * value falls back to Sunday.
      */
-    private String Week(int x) {
-        String xx = "";
-        switch (x) {
+    private String Week(int dayOfWeek) {
+        String week = "";
+        switch (dayOfWeek) {
             case 1:
-                xx = "星期天";
+                week = "星期天";
                 break;
             case 2:
-                xx = "星期一";
+                week = "星期一";
                 break;
             case 3:
-                xx = "星期二";
+                week = "星期二";
                 break;
             case 4:
-                xx = "星期三";
+                week = "星期三";
                 break;
             case 5:
-                xx = "星期四";
+                week = "星期四";
                 break;
             case 6:
-                xx = "星期五";
+                week = "星期五";
                 break;
             case 7:
-                xx = "星期六";
+                week = "星期六";
                 break;
             default:
-                xx = "星期天";
+                week = "星期天";
         }
 
-        return xx;
+        return week;
     }
 
     /**

@@ -62,57 +62,57 @@ public class TouSuDoneAdapter extends RecyclerView.Adapter<TouSuDoneAdapter.View
         }
 
         holder.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        Calendar s = Calendar.getInstance();
+        Calendar start = Calendar.getInstance();
         // start_time is in seconds and is read in the device's default time zone.
-        s.setTime(TimestampToDate(list.get(position).getStart_time()));
-        Calendar e = Calendar.getInstance();
-        e.setTime(TimestampToDate(list.get(position).getStart_time()));
+        start.setTime(TimestampToDate(list.get(position).getStart_time()));
+        Calendar end = Calendar.getInstance();
+        end.setTime(TimestampToDate(list.get(position).getStart_time()));
         // The hour string is parsed as a double and truncated, so "1.9" adds 1 hour. A null or
         // non-numeric string throws here.
-        e.add(Calendar.HOUR_OF_DAY, (int) Double.parseDouble(list.get(position).getHour()));
+        end.add(Calendar.HOUR_OF_DAY, (int) Double.parseDouble(list.get(position).getHour()));
         //记时，时分，年月日
-        holder.day.setText("" + s.get(Calendar.DATE));
+        holder.day.setText("" + start.get(Calendar.DATE));
         // Calendar.MONTH counts from 0, hence the +1.
-        holder.month.setText("/" + (s.get(Calendar.MONTH) + 1));
+        holder.month.setText("/" + (start.get(Calendar.MONTH) + 1));
         // The end time reuses the start minute, which is correct because only whole hours were
         // added. Neither hours nor minutes are zero-padded.
-        holder.time.setText(s.get(Calendar.HOUR_OF_DAY) + "." + s.get(Calendar.MINUTE) + "-" + e.get(Calendar.HOUR_OF_DAY) + "." + s.get(Calendar.MINUTE));
-        holder.xingqi.setText(Week(s.get(Calendar.DAY_OF_WEEK)));
+        holder.time.setText(start.get(Calendar.HOUR_OF_DAY) + "." + start.get(Calendar.MINUTE) + "-" + end.get(Calendar.HOUR_OF_DAY) + "." + start.get(Calendar.MINUTE));
+        holder.xingqi.setText(Week(start.get(Calendar.DAY_OF_WEEK)));
         holder.address.setText(list.get(position).getAddress());
     }
 
     /**
      * Calendar.DAY_OF_WEEK 1 is Sunday and 7 is Saturday; out-of-range values fall back to Sunday.
      */
-    private String Week(int x) {
-        String xx = "";
-        switch (x) {
+    private String Week(int dayOfWeek) {
+        String week = "";
+        switch (dayOfWeek) {
             case 1:
-                xx = "星期天";
+                week = "星期天";
                 break;
             case 2:
-                xx = "星期一";
+                week = "星期一";
                 break;
             case 3:
-                xx = "星期二";
+                week = "星期二";
                 break;
             case 4:
-                xx = "星期三";
+                week = "星期三";
                 break;
             case 5:
-                xx = "星期四";
+                week = "星期四";
                 break;
             case 6:
-                xx = "星期五";
+                week = "星期五";
                 break;
             case 7:
-                xx = "星期六";
+                week = "星期六";
                 break;
             default:
-                xx = "星期天";
+                week = "星期天";
         }
 
-        return xx;
+        return week;
     }
 
     /**
