@@ -107,7 +107,7 @@ public class TouSuDaichuliAdapter extends RecyclerView.Adapter<TouSuDaichuliAdap
      * becomes 2,000,000,000,000 ms without int overflow. A null value throws on unboxing. The
      * returned object is a Timestamp, which is a Date, and it is printed to stdout on every call.
      */
-    public static Date TimestampToDate(java.lang.Integer value) {
+    public static Date TimestampToDate(Integer value) {
         Timestamp tt = new Timestamp(value * 1000L);
         Date dt = new Date();
         dt = tt;

@@ -120,7 +120,7 @@ public class TouSuDoneAdapter extends RecyclerView.Adapter<TouSuDoneAdapter.View
      * 1,500,000,000,000 ms. A null argument throws on unboxing, and every call prints the date to
      * stdout.
      */
-    public static Date TimestampToDate(java.lang.Integer value) {
+    public static Date TimestampToDate(Integer value) {
         Timestamp tt = new Timestamp(value * 1000L);
         Date dt = new Date();
         dt = tt;
