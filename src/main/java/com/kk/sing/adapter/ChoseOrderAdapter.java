@@ -103,36 +103,36 @@ public class ChoseOrderAdapter extends RecyclerView.Adapter<ChoseOrderAdapter.Vi
      * Maps Calendar.DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday, to a Chinese weekday name.
      * Any other value also gives Sunday.
      */
-    private String Week(int x) {
-        String date = "";
-        switch (x) {
+    private String Week(int dayOfWeek) {
+        String week = "";
+        switch (dayOfWeek) {
             case 1:
-                date = "星期天";
+                week = "星期天";
                 break;
             case 2:
-                date = "星期一";
+                week = "星期一";
                 break;
             case 3:
-                date = "星期二";
+                week = "星期二";
                 break;
             case 4:
-                date = "星期三";
+                week = "星期三";
                 break;
             case 5:
-                date = "星期四";
+                week = "星期四";
                 break;
             case 6:
-                date = "星期五";
+                week = "星期五";
                 break;
             case 7:
-                date = "星期六";
+                week = "星期六";
                 break;
             default:
-                date = "星期天";
+                week = "星期天";
         }
 
 
-        return date;
+        return week;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -136,9 +136,9 @@ holder.delete_order.setOnClickListener(new View.OnClickListener() {
      * Maps Calendar.DAY_OF_WEEK (1 = Sunday ... 7 = Saturday) to a weekday label. Any value
      * outside 1..7 falls back to Sunday.
      */
-    private String Week(int x) {
+    private String Week(int dayOfWeek) {
         String Week = "星期天";
-        switch (x) {
+        switch (dayOfWeek) {
             case 1:
                 Week = "星期天";
                 break;

@@ -92,9 +92,9 @@ public class GoingOrderAdapter extends RecyclerView.Adapter<GoingOrderAdapter.Vi
     /**
      * Maps 1..7 (Sunday first) to weekday labels. Any other value falls back to Sunday.
      */
-    private String Week(int x) {
+    private String Week(int dayOfWeek) {
         String Week = "星期天";
-        switch (x) {
+        switch (dayOfWeek) {
             case 1:
                 Week = "星期天";
                 break;

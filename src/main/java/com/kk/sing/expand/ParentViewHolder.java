@@ -41,9 +41,9 @@ public class ParentViewHolder extends BaseViewHolder {
     /**
      * Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Any other value also yields 星期天.
      */
-    private String Week(int x) {
+    private String Week(int dayOfWeek) {
         String day = "";
-        switch (x) {
+        switch (dayOfWeek) {
             case 1:
                 day = "星期天";
                 break;
