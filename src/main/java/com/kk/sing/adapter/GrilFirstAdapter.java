@@ -95,8 +95,7 @@ private ServiceGetOrder getOrder;
         Timestamp ts = new Timestamp(date.getTime());
         // Dividing by 1000 drops the sub-second part, so 1500000000999 ms gives 1500000000.
         // Results above 2147483647 seconds wrap when cast to int.
-        Integer tt=(int) (ts.getTime()/1000);
-        return tt;
+        return (int) (ts.getTime()/1000);
     }
     @Override
     public int getItemCount() {

@@ -23,8 +23,7 @@ public class PingJiaAdapter extends RecyclerView.Adapter<PingJiaAdapter.ViewType
 
     @Override
     public ViewType onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewType viewType1=new ViewType(mLayoutInflater.inflate(R.layout.pingjia_item,parent,false));
-        return viewType1;
+        return new ViewType(mLayoutInflater.inflate(R.layout.pingjia_item,parent,false));
     }
 
     @Override

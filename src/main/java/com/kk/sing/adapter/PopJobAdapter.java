@@ -24,8 +24,7 @@ public class PopJobAdapter extends RecyclerView.Adapter<PopJobAdapter.ViewType> 
 
     @Override
     public ViewType onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewType viewType1=new ViewType(LayoutInflater.from(context).inflate(R.layout.pop_job_item,null));
-        return viewType1;
+        return new ViewType(LayoutInflater.from(context).inflate(R.layout.pop_job_item,null));
     }
 
     @Override
