@@ -56,7 +56,7 @@ private ServiceGetOrder getOrder;
         holder.start_time.setText(hour+":"+String.format("%02d", min));
         // qiang is fired by the start_order button, and detail is fired by the whole content
         // block.
-        holder.button1.setOnClickListener(new View.OnClickListener() {
+        holder.start_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getOrder.qiang(list.get(position));
@@ -105,7 +105,7 @@ private ServiceGetOrder getOrder;
         ImageView imageView;
         TextView address;
         TextView start_time_day;
-        TextView button1;
+        TextView start_order;
         TextView start_time;
         TextView money;
         RelativeLayout content;
@@ -115,7 +115,7 @@ private ServiceGetOrder getOrder;
             imageView=(ImageView)view.findViewById(R.id.image);
             address=(TextView)view.findViewById(R.id.address);
             start_time_day=(TextView)view.findViewById(R.id.start_time_day);
-            button1=(TextView)view.findViewById(R.id.start_order);
+            start_order=(TextView)view.findViewById(R.id.start_order);
             start_time=(TextView)view.findViewById(R.id.start_time);
             money=(TextView)view.findViewById(R.id.money);
 
