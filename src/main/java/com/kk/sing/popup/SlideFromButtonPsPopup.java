@@ -38,8 +38,7 @@ public class SlideFromButtonPsPopup extends BasePopupWindow implements View.OnCl
      */
     private List<String> list2 = new ArrayList<>();
     /**
-     * tags is the union of the edit box tags and selectedTags. Being a set, it keeps no
-     * duplicates.
+     * tags holds the edit box tags. Being a set, it keeps no duplicates.
      */
     private Collection<String> tags = new ArraySet<>();
     private String[] selectedTags = new String[0];
