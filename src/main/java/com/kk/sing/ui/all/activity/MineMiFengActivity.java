@@ -170,24 +170,24 @@ public class MineMiFengActivity extends BaseActivityWithStatusBar {
 
     //确认服务
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.ConfimeService coupon) {
+    public void onMessageEvent(Event.ConfimeService event) {
         // Confirming a service jumps back to the first tab.
         tabLayout.getTabAt(0).select();
     }
 
     //更新各标签的订单数量
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.MineMiChangeNum coupon) {
+    public void onMessageEvent(Event.MineMiChangeNum changeNum) {
         // The fields one, two and three go to tabs 0, 1 and 2 in that order. Each value is shown
         // as its string form.
         for (int i = 0; i < titles.size(); i++) {
             LabelView labelView = (LabelView) tabLayout.getTabAt(i).getCustomView();
             if (i == 0) {
-                labelView.setLabelNum(coupon.one+"");
+                labelView.setLabelNum(changeNum.one+"");
             } else if (i == 1) {
-                labelView.setLabelNum(coupon.two+"");
+                labelView.setLabelNum(changeNum.two+"");
             } else if (i == 2) {
-                labelView.setLabelNum(coupon.three+"");
+                labelView.setLabelNum(changeNum.three+"");
             }
         }
     }

@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivityWithStatusBar<GetCodePresenter
 
     //注册成功
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.RegisterSuccessEvent s){
+    public void onMessageEvent(Event.RegisterSuccessEvent event){
         // Every registration screen finishes on this event, so the whole flow closes together once
         // registration succeeds.
         finish();

@@ -155,7 +155,7 @@ public class RegisterCodeActivity extends BaseActivityWithStatusBar<RegisterNext
 
     //注册成功
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.RegisterSuccessEvent s){
+    public void onMessageEvent(Event.RegisterSuccessEvent event){
         finish();
     }
 

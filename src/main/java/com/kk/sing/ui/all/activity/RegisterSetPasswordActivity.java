@@ -52,7 +52,7 @@ public class RegisterSetPasswordActivity extends BaseActivityWithStatusBar {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.RegisterSuccessEvent s){
+    public void onMessageEvent(Event.RegisterSuccessEvent event){
         // Closes this step once registration succeeds.
         finish();
 

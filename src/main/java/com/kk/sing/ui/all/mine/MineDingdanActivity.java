@@ -157,7 +157,7 @@ public class MineDingdanActivity extends BaseActivityWithStatusBar<GetOrderListP
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.EvaluateSuccess ow){
+    public void onMessageEvent(Event.EvaluateSuccess event){
         mPresenter.getOrderList(GetLoginResultData.getLoginResult().getData().getUser_id(),GetLoginResultData.getLoginResult().getData().getType());
         mKProgressHUD.show();
     }
