@@ -72,9 +72,9 @@ public class ChoseOrderActivity extends BaseActivityWithStatusBar<GetImplaOrder>
         dataBeen = new ArrayList<>();
         adapter = new ChoseOrderAdapter(this, new ChoseOrderAdapter.ChoseListener() {
             @Override
-            public void yesListener(int over) {
+            public void yesListener(int position) {
                 Intent intent = new Intent(ChoseOrderActivity.this,Tuikuan.class);
-                intent.putExtra("order_sn",dataBeen.get(over).getOrder_sn());
+                intent.putExtra("order_sn",dataBeen.get(position).getOrder_sn());
                 startActivity(intent);
             }
         },dataBeen);

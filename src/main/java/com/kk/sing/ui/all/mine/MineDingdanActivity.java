@@ -79,12 +79,12 @@ public class MineDingdanActivity extends BaseActivityWithStatusBar<GetOrderListP
         dingdan.setLayoutManager(new LinearLayoutManager(this));
         dingDanAdapter = new DingDanAdapter(this,dataBeen, new DingDanAdapter.DeleteListener() {
             @Override
-            public void listener(int dataBeen) {
+            public void listener(int position) {
                     // The position is recorded so deleteOrderSuccess knows which row to remove.
-                    pos = dataBeen;
+                    pos = position;
                 mKProgressHUD1.show();
                 mPresenter.deleteOrder(Integer.parseInt(loginResult.getData().getUser_id()+""),
-                        MineDingdanActivity.this.dataBeen.get(dataBeen).getOrder_sn(),loginResult.getData().getType());
+                        dataBeen.get(position).getOrder_sn(),loginResult.getData().getType());
             }
         });
 
