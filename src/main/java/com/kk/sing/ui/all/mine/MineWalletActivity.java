@@ -89,9 +89,9 @@ public class MineWalletActivity extends BaseActivityWithStatusBar<GetBalancePres
 
 
     @Override
-    public void getBalanceError(String e) {
+    public void getBalanceError(String msg) {
         mKProgressHUD.dismiss();
-        ToastUtils.showWithView(MineWalletActivity.this,e);
+        ToastUtils.showWithView(MineWalletActivity.this,msg);
     }
 
     @Override

@@ -158,11 +158,11 @@ public class MineYaoQingActivity  extends BaseActivityWithStatusBar<YaoQingPrese
     }
 
     @Override
-    public void SelectSuccess(InviteGift mineInfo) {
+    public void SelectSuccess(InviteGift inviteGift) {
         // The default image serves as both placeholder and failure image, so a broken URL still
         // leaves the slot filled.
         Glide.with(this)//传递上下文，容器活动
-                .load(mineInfo.getData().getUrl())//预加载的图片网址
+                .load(inviteGift.getData().getUrl())//预加载的图片网址
                 .placeholder(R.mipmap.default_image)//设置加载过渡动画
                 .error(R.mipmap.default_image) //图像加载失败显示图片
                 .crossFade()//设置渐变动画
