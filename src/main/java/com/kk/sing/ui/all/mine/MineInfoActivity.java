@@ -358,21 +358,21 @@ public class MineInfoActivity extends BaseActivityNoStatusBar<MineInfoPresenter>
                         mKProgressHUD1.dismiss();
 
                         Gson gson = new Gson();
-                        UpdateVideo updateImage = gson.fromJson(response, UpdateVideo.class);
-                        List<UpdateVideo.DataBean> dataBeanList = updateImage.getData();
-                        List<MineInfo.DataBean.VideosBean> picturesBeenList = new ArrayList<>();
+                        UpdateVideo updateVideo = gson.fromJson(response, UpdateVideo.class);
+                        List<UpdateVideo.DataBean> dataBeanList = updateVideo.getData();
+                        List<MineInfo.DataBean.VideosBean> videosBeenList = new ArrayList<>();
                         /**
                          * 把 UpdateVideo.DataBean 转换成 MineInfo 的视频条目
                          */
                         for (UpdateVideo.DataBean data : dataBeanList) {
-                            MineInfo.DataBean.VideosBean picturesBean = new MineInfo.DataBean.VideosBean();
-                            picturesBean.setVideo(data.getVideo());
-                            picturesBean.setFrame(data.getFrame());
-                            picturesBean.setId(Integer.parseInt(data.getId()));
-                            picturesBeenList.add(picturesBean);
+                            MineInfo.DataBean.VideosBean videosBean = new MineInfo.DataBean.VideosBean();
+                            videosBean.setVideo(data.getVideo());
+                            videosBean.setFrame(data.getFrame());
+                            videosBean.setId(Integer.parseInt(data.getId()));
+                            videosBeenList.add(videosBean);
                         }
 
-                        MineInfoDanLi.getInstant().getMineInfo().getData().getVideos().addAll(picturesBeenList);
+                        MineInfoDanLi.getInstant().getMineInfo().getData().getVideos().addAll(videosBeenList);
 
                         SelectSuccess(MineInfoDanLi.getInstant().getMineInfo());
 
@@ -563,9 +563,9 @@ public class MineInfoActivity extends BaseActivityNoStatusBar<MineInfoPresenter>
         // The loading HUD is dismissed by SelectSuccess, SelectError or showError.
         mKProgressHUD.show();
         // Two rows that scroll sideways, filled from videosBeen and images1.
-        StaggeredGridLayoutManager ma = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
         adapter = new ShowAdapter(this, videosBeen, images1);
-        show.setLayoutManager(ma);
+        show.setLayoutManager(layoutManager);
         show.setAdapter(adapter);
 
         // Nested scrolling is turned off so this list does not pass its scrolls to the surrounding

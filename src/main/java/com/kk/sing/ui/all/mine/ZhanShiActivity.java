@@ -306,22 +306,22 @@ public class ZhanShiActivity extends BaseActivityWithStatusBar<DeletePresenter> 
                             mKProgressHUD1.dismiss();
                             Log.e("ssssssssssss",response);
                             Gson gson = new Gson();
-                            UpdateVideo updateImage = gson.fromJson(response,UpdateVideo.class);
-                            List<UpdateVideo.DataBean> dataBeanList  = updateImage.getData();
-                            List<MineInfo.DataBean.VideosBean> picturesBeenList = new ArrayList<>();
+                            UpdateVideo updateVideo = gson.fromJson(response,UpdateVideo.class);
+                            List<UpdateVideo.DataBean> dataBeanList  = updateVideo.getData();
+                            List<MineInfo.DataBean.VideosBean> videosBeenList = new ArrayList<>();
                             for (UpdateVideo.DataBean data:dataBeanList) {
-                                MineInfo.DataBean.VideosBean picturesBean = new MineInfo.DataBean.VideosBean();
-                                picturesBean.setVideo(data.getVideo());
-                                picturesBean.setFrame(data.getFrame());
+                                MineInfo.DataBean.VideosBean videosBean = new MineInfo.DataBean.VideosBean();
+                                videosBean.setVideo(data.getVideo());
+                                videosBean.setFrame(data.getFrame());
                                 // Same string-to-int id conversion as for pictures.
-                                picturesBean.setId(Integer.parseInt(data.getId()));
-                                picturesBeenList.add(picturesBean);
+                                videosBean.setId(Integer.parseInt(data.getId()));
+                                videosBeenList.add(videosBean);
                             }
-                            video.addAll(picturesBeenList);
+                            video.addAll(videosBeenList);
                             adapter1.notifyDataSetChanged();
                             // Keeps the shared MineInfo in step with the local video list before
                             // posting it.
-                            MineInfoDanLi.getInstant().getMineInfo().getData().getVideos().addAll(picturesBeenList);
+                            MineInfoDanLi.getInstant().getMineInfo().getData().getVideos().addAll(videosBeenList);
                             EventBus.getDefault().post(MineInfoDanLi.getInstant().getMineInfo());
                             video_recycler.scrollToPosition(adapter1.getItemCount()-1);
                         }
