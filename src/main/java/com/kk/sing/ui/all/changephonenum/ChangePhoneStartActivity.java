@@ -49,11 +49,11 @@ public class ChangePhoneStartActivity extends BaseActivityWithStatusBar {
                 if (num.length() > 6) {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < num.length(); i++) {
-                        char e = num.charAt(i);
+                        char c = num.charAt(i);
                         if (i >= 3 && i <= 6) {
                             stringBuilder.append('*');
                         } else {
-                            stringBuilder.append(e);
+                            stringBuilder.append(c);
                         }
                     }
                     textView.setText("你当前的手机号是" + stringBuilder.toString());

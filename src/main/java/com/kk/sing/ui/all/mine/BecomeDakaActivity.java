@@ -187,22 +187,22 @@ public class BecomeDakaActivity extends BaseActivityWithStatusBar<ToServicePrese
             Log.e("----------------->", "" + images.get(0).path);
             Glide.with(this).load(images.get(0).path).into(imageView);
 
-            File  videos = new File(images.get(0).path);
+            File  file = new File(images.get(0).path);
             // The ID photo takes slot 0 and the portrait the last slot; a new ID photo replaces the
             // earlier one, so the upload sends one of each.
             images1.remove(idPhoto);
-            idPhoto = videos;
-            images1.add(0, videos);
+            idPhoto = file;
+            images1.add(0, file);
         } else if ((requestCode == 300 && resultCode == ImagePicker.RESULT_CODE_ITEMS)) {
             Log.e("----------------->", "" + data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
 
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             Log.e("----------------->", "" + images.get(0).path);
             Glide.with(this).load(images.get(0).path).into(imageView1);
-            File videos = new File(images.get(0).path);
+            File file = new File(images.get(0).path);
             images1.remove(portrait);
-            portrait = videos;
-            images1.add(videos);
+            portrait = file;
+            images1.add(file);
             // Only a portrait pick enables the submit button; the click handler still checks that
             // two pictures and a video are present.
             become.setBackgroundColor(Color.parseColor("#212121"));
