@@ -49,7 +49,7 @@ public class MineSettingActivity extends BaseActivityWithStatusBar {
      */
     @OnClick({R.id.forget_password, R.id.change_phone, R.id.tongzhi, R.id.huancun, R.id.haoping, R.id.about, R.id.fankui,
             R.id.logout})
-    public void changgePhone(View view) {
+    public void Click(View view) {
         switch (view.getId()) {
             case R.id.forget_password:
                 startActivity(new Intent(this, ForgetPasswordActivity.class));

@@ -14,7 +14,7 @@ import com.kk.sing.R;
 
 /**
  * Binds three views into MineSettingActivity fields and routes eight clickable rows to the single
- * method changgePhone.
+ * method Click.
  */
 public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> implements Unbinder {
   protected T target;
@@ -44,72 +44,72 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.myPhone = Utils.findRequiredViewAsType(source, R.id.my_phone, "field 'myPhone'", TextView.class);
     target.settingSizeTv = Utils.findRequiredViewAsType(source, R.id.setting_size_tv, "field 'settingSizeTv'", TextView.class);
-    // Each row passes the clicked view along, because changgePhone picks its action by that view's
+    // Each row passes the clicked view along, because Click picks its action by that view's
     // id.
-    view = Utils.findRequiredView(source, R.id.change_phone, "method 'changgePhone'");
+    view = Utils.findRequiredView(source, R.id.change_phone, "method 'Click'");
     changePhoneView = view;
     // Debounced: while one debounced click is pending on the main thread, further clicks on any
     // such view are dropped, so a quick double tap on a row runs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changgePhone(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.forget_password, "method 'changgePhone'");
+    view = Utils.findRequiredView(source, R.id.forget_password, "method 'Click'");
     forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changgePhone(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tongzhi, "method 'changgePhone'");
+    view = Utils.findRequiredView(source, R.id.tongzhi, "method 'Click'");
     tongzhiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changgePhone(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.about, "method 'changgePhone'");
+    view = Utils.findRequiredView(source, R.id.about, "method 'Click'");
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changgePhone(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fankui, "method 'changgePhone'");
+    view = Utils.findRequiredView(source, R.id.fankui, "method 'Click'");
     fankuiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changgePhone(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.haoping, "method 'changgePhone'");
+    view = Utils.findRequiredView(source, R.id.haoping, "method 'Click'");
     haopingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changgePhone(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.huancun, "method 'changgePhone'");
+    view = Utils.findRequiredView(source, R.id.huancun, "method 'Click'");
     huancunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changgePhone(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.logout, "method 'changgePhone'");
+    view = Utils.findRequiredView(source, R.id.logout, "method 'Click'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changgePhone(p0);
+        target.Click(p0);
       }
     });
   }
