@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -81,10 +82,9 @@ public class ForgetPasswordActivity extends BaseActivityWithStatusBar<GetCodePre
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 Log.e(TAG, actionId + "");
-                // 6 is EditorInfo.IME_ACTION_DONE, so pressing Done on the keyboard submits the
-                // same way the Next button does. Returning false keeps the default editor
-                // handling.
-                if (actionId == 6) {
+                // Pressing Done on the keyboard submits the same way the Next button does.
+                // Returning false keeps the default editor handling.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     goNext();
                 }
                 return false;

@@ -543,7 +543,7 @@ public class MineInfoActivity extends BaseActivityNoStatusBar<MineInfoPresenter>
                 } else {
                     name.setVisibility(View.VISIBLE);
                     head_iv.setVisibility(View.VISIBLE);
-                    head_layout.setBackgroundColor(0x00000000);
+                    head_layout.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });

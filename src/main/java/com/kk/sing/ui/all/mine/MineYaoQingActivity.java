@@ -116,7 +116,7 @@ public class MineYaoQingActivity  extends BaseActivityWithStatusBar<YaoQingPrese
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;
         // 分享到微信会话
-        req.scene = 0;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         req.transaction = "pyq";
         // The cast requires the application class to be MyApplication, which holds the shared
         // WeChat API object used to send.

@@ -140,8 +140,8 @@ public class Tuikuan extends BaseActivityWithStatusBar {
                 .setStyle(KProgressHUD.Style.BAR_DETERMINATE)
                 .setLabel("正在上传")
                 .setMaxProgress(100);
-        // The image picker result is matched on 1004, not RESULT_OK.
-        if (requestCode == 200 && resultCode == 1004) {  //添加图片返回
+        // The image picker result is matched on RESULT_CODE_ITEMS, not RESULT_OK.
+        if (requestCode == 200 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {  //添加图片返回
             ArrayList<ImageItem> images1 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // The select limit is 1, so only the first item is previewed.
             Glide.with(this).load(images1.get(0).path).into(imageView);

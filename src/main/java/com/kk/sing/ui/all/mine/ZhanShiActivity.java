@@ -207,7 +207,7 @@ public class ZhanShiActivity extends BaseActivityWithStatusBar<DeletePresenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == 1004) {  //添加图片返回
+        if (requestCode == 200 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {  //添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             List<File> files = new ArrayList<>();
             for (ImageItem imageItem : images) {
