@@ -49,16 +49,15 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
         // getSex() is 1-based: 1 maps to array index 0. A value of 0 or one past the array length
         // throws ArrayIndexOutOfBoundsException.
         holder.sex.setText(activity.getResources().getStringArray(R.array.sex_array)[lists.get(position).getSex() - 1]);
-        // start_time is a string of seconds. A non-numeric value throws NumberFormatException. The
-        // Timestamp's toString gives "yyyy-mm-dd hh:mm:ss.f".
-        holder.start_time.setText(TimestampToDate(Integer.valueOf(lists.get(position).getStart_time())).toString());
+        // start_time is in seconds. The Timestamp's toString gives "yyyy-mm-dd hh:mm:ss.f".
+        holder.start_time.setText(TimestampToDate(lists.get(position).getStart_time()).toString());
         holder.address.setText(lists.get(position).getAddress());
         holder.hour.setText(lists.get(position).getHour());
         holder.amount.setText(lists.get(position).getAmount());
         holder.remark.setText(lists.get(position).getRemark());
         // Status is also 1-based into order_status_arr, with the same bounds rule as sex.
         holder.status.setText(activity.getResources().getStringArray(R.array.order_status_arr)[lists.get(position).getStatus() - 1]);
-        holder.create_time.setText(TimestampToDate(Integer.valueOf(lists.get(position).getCreate_time())).toString());
+        holder.create_time.setText(TimestampToDate(lists.get(position).getCreate_time()).toString());
     }
 
     /*

@@ -61,9 +61,7 @@ public class ChoseOrderActivity extends BaseActivityWithStatusBar<GetImplaOrder>
                 finish();
             }
         });
-        // The user id is turned into text and parsed back. parseInt throws if it is not numeric,
-        // including when it is null, which becomes "null".
-        mPresenter.GetOrder(Integer.parseInt(GetLoginResultData.getLoginResult().getData().getUser_id()+""));
+        mPresenter.GetOrder(GetLoginResultData.getLoginResult().getData().getUser_id());
         mKProgressHUD.show();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

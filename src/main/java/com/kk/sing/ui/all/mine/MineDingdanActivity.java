@@ -83,7 +83,7 @@ public class MineDingdanActivity extends BaseActivityWithStatusBar<GetOrderListP
                     // The position is recorded so deleteOrderSuccess knows which row to remove.
                     pos = position;
                 mKProgressHUD1.show();
-                mPresenter.deleteOrder(Integer.parseInt(loginResult.getData().getUser_id()+""),
+                mPresenter.deleteOrder(loginResult.getData().getUser_id(),
                         dataBeen.get(position).getOrder_sn(),loginResult.getData().getType());
             }
         });
