@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Second registration step. It collects a user name, a sex and a user type, then passes them to
+ * Last registration step. It collects a user name, a sex and a user type, then passes them to
  * the presenter together with the phone and password from the launching intent.
  */
 public class WnaShanActivity extends BaseActivityWithStatusBar<WanShanPresenter> implements WanShanModel.View {
