@@ -27,12 +27,12 @@ public class EditUserJobActivity extends BaseActivityWithStatusBar {
     }
 
     @BindView(R.id.job_edit)
-    EditTextField height_edit;
+    EditTextField job_edit;
 
     @Override
     protected void initPresenter() {
         // Moves the cursor to the end of whatever text the layout gives the field.
-        height_edit.setSelection(height_edit.getText().length());
+        job_edit.setSelection(job_edit.getText().length());
     }
 
     @Override

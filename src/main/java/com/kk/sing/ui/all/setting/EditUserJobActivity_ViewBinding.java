@@ -12,7 +12,7 @@ import com.kk.sing.R;
 import com.optimus.edittextfield.EditTextField;
 
 /**
- * Generated binder for the job editor. The target's field height_edit is bound to R.id.job_edit.
+ * Generated binder for the job editor. The target's field job_edit is bound to R.id.job_edit.
  */
 public class EditUserJobActivity_ViewBinding<T extends EditUserJobActivity> implements Unbinder {
   protected T target;
@@ -27,7 +27,7 @@ public class EditUserJobActivity_ViewBinding<T extends EditUserJobActivity> impl
 
     // The field is set directly, so it must stay non-private. A missing id or a wrong view type
     // throws here.
-    target.height_edit = Utils.findRequiredViewAsType(source, R.id.job_edit, "field 'height_edit'", EditTextField.class);
+    target.job_edit = Utils.findRequiredViewAsType(source, R.id.job_edit, "field 'job_edit'", EditTextField.class);
     View view;
     view = Utils.findRequiredView(source, R.id.yes_action, "method 'userAction'");
     yesActionView = view;
@@ -55,7 +55,7 @@ public class EditUserJobActivity_ViewBinding<T extends EditUserJobActivity> impl
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // The field and listeners are cleared before the target, so unbind leaves nothing bound.
-    target.height_edit = null;
+    target.job_edit = null;
 
     yesActionView.setOnClickListener(null);
     yesActionView = null;

@@ -34,15 +34,15 @@ public class EditUserNickname extends BaseActivityWithStatusBar<EditUserDataPres
             case R.id.yes_action:
                 // Length is checked after trimming and must be 3 to 10 characters. For example, "
                 // ab  " trims to 2 and is rejected. Only the trimmed text is sent.
-                if (height_edit.getText().toString().trim().length()<3){
+                if (nickname_edit.getText().toString().trim().length()<3){
                     ToastUtils.showWithView(this,"用户名最少三位！");
-                }else if (height_edit.getText().toString().trim().length()>10){
+                }else if (nickname_edit.getText().toString().trim().length()>10){
                     ToastUtils.showWithView(this,"用户名最多十位！");
                 }else {
                     // The progress HUD is shown only when validation passes. Every callback except
                     // complete dismisses it.
                     mKProgressHUD.show();
-                    mPresenter.EditUserName(GetLoginResultData.getLoginResult().getData().getUser_id(), height_edit.getText().toString().trim());
+                    mPresenter.EditUserName(GetLoginResultData.getLoginResult().getData().getUser_id(), nickname_edit.getText().toString().trim());
                 }
                 break;
             case R.id.cancel_action:
@@ -52,7 +52,7 @@ public class EditUserNickname extends BaseActivityWithStatusBar<EditUserDataPres
     }
 
     @BindView(R.id.nickname_edit)
-    EditTextField height_edit;
+    EditTextField nickname_edit;
     private KProgressHUD mKProgressHUD;
 
     @Override
@@ -65,7 +65,7 @@ public class EditUserNickname extends BaseActivityWithStatusBar<EditUserDataPres
         mKProgressHUD = KProgressUtils.setKprogress(this, "正在修改");
         EventBus.getDefault().register(this);
         // Placed after setData so the cursor lands at the end of the prefilled name.
-        height_edit.setSelection(height_edit.getText().length());
+        nickname_edit.setSelection(nickname_edit.getText().length());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -73,7 +73,7 @@ public class EditUserNickname extends BaseActivityWithStatusBar<EditUserDataPres
     }
 
     private void setData() {
-        height_edit.setText(MineInfoDanLi.getInstant().getMineInfo().getData().getNickname());
+        nickname_edit.setText(MineInfoDanLi.getInstant().getMineInfo().getData().getNickname());
     }
 
 
@@ -100,10 +100,10 @@ public class EditUserNickname extends BaseActivityWithStatusBar<EditUserDataPres
     public void EditSuccess() {
         // The name is trimmed again from the field, so it matches what userAction sent if the text
         // has not changed.
-        MineInfoDanLi.getInstant().getMineInfo().getData().setNickname(height_edit.getText().toString().trim());
+        MineInfoDanLi.getInstant().getMineInfo().getData().setNickname(nickname_edit.getText().toString().trim());
         EventBus.getDefault().post(MineInfoDanLi.getInstant().getMineInfo());
         LoginResult loginResult = GetLoginResultData.getLoginResult();
-        loginResult.getData().setNickname(height_edit.getText().toString().trim());
+        loginResult.getData().setNickname(nickname_edit.getText().toString().trim());
         // The login result is saved before EditImageSuccess is posted. Listeners that read it then
         // see the new name.
         GetLoginResultData.updateLoginResult(loginResult);

@@ -12,7 +12,7 @@ import com.kk.sing.R;
 import com.optimus.edittextfield.EditTextField;
 
 /**
- * Generated binder for the nickname editor. The target's field height_edit is bound to
+ * Generated binder for the nickname editor. The target's field nickname_edit is bound to
  * R.id.nickname_edit.
  */
 public class EditUserNickname_ViewBinding<T extends EditUserNickname> implements Unbinder {
@@ -28,7 +28,7 @@ public class EditUserNickname_ViewBinding<T extends EditUserNickname> implements
 
     // The field is set directly, so it must not be private. A missing id or a wrong view type
     // throws here.
-    target.height_edit = Utils.findRequiredViewAsType(source, R.id.nickname_edit, "field 'height_edit'", EditTextField.class);
+    target.nickname_edit = Utils.findRequiredViewAsType(source, R.id.nickname_edit, "field 'nickname_edit'", EditTextField.class);
     View view;
     view = Utils.findRequiredView(source, R.id.yes_action, "method 'userAction'");
     yesActionView = view;
@@ -57,7 +57,7 @@ public class EditUserNickname_ViewBinding<T extends EditUserNickname> implements
 
     // The field and listeners are cleared first and the target last, so the activity keeps no view
     // references.
-    target.height_edit = null;
+    target.nickname_edit = null;
 
     yesActionView.setOnClickListener(null);
     yesActionView = null;

@@ -35,7 +35,7 @@ public class EditUserWeightActivity extends BaseActivityWithStatusBar<EditUserDa
                 // "60.5", gets a toast and no request.
                 int value;
                 try {
-                    value = Integer.parseInt(height_edit.getText().toString());
+                    value = Integer.parseInt(weight_edit.getText().toString());
                 } catch (NumberFormatException e) {
                     ToastUtils.showWithView(this, "请输入正确的体重！");
                     break;
@@ -53,7 +53,7 @@ public class EditUserWeightActivity extends BaseActivityWithStatusBar<EditUserDa
     }
 
     @BindView(R.id.weight_edit)
-    EditTextField height_edit;
+    EditTextField weight_edit;
     private KProgressHUD mKProgressHUD;
 
     @Override
@@ -65,9 +65,9 @@ public class EditUserWeightActivity extends BaseActivityWithStatusBar<EditUserDa
         EventBus.getDefault().register(this);
         // Prefilled from the cached profile, which must already be loaded. A weight of 0 shows as
         // "0".
-        height_edit.setText("" + MineInfoDanLi.getInstant().getMineInfo().getData().getWeight());
+        weight_edit.setText("" + MineInfoDanLi.getInstant().getMineInfo().getData().getWeight());
         // Puts the cursor after the prefilled text.
-        height_edit.setSelection(height_edit.getText().length());
+        weight_edit.setSelection(weight_edit.getText().length());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class EditUserWeightActivity extends BaseActivityWithStatusBar<EditUserDa
 
         // The field is parsed again when the response arrives. The stored weight is whatever the
         // field holds at that moment.
-        MineInfoDanLi.getInstant().getMineInfo().getData().setWeight(Integer.parseInt(height_edit.getText().toString()));
+        MineInfoDanLi.getInstant().getMineInfo().getData().setWeight(Integer.parseInt(weight_edit.getText().toString()));
         // Posts the shared profile object so screens that show it can refresh.
         EventBus.getDefault().post(MineInfoDanLi.getInstant().getMineInfo());
         mKProgressHUD.dismiss();

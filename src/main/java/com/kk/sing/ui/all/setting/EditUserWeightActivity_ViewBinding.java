@@ -27,7 +27,7 @@ public class EditUserWeightActivity_ViewBinding<T extends EditUserWeightActivity
         this.target = target;
 
         View view;
-        target.height_edit = Utils.findRequiredViewAsType(source, R.id.weight_edit, "field 'height_edit'", EditTextField.class);
+        target.weight_edit = Utils.findRequiredViewAsType(source, R.id.weight_edit, "field 'weight_edit'", EditTextField.class);
         // Both buttons call the same userAction, passing in the clicked view.
         view = Utils.findRequiredView(source, R.id.yes_action, "method 'userAction'");
         yesActionView = view;
@@ -56,7 +56,7 @@ public class EditUserWeightActivity_ViewBinding<T extends EditUserWeightActivity
         // A second unbind() throws, because the first one clears target at the end.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.height_edit = null;
+        target.weight_edit = null;
 
         // Removing the listeners stops the views from holding the anonymous listeners that
         // reference target.
