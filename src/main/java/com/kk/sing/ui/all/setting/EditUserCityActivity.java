@@ -29,7 +29,7 @@ import java.util.Locale;
 
 /**
  * Edits the user's city, stored as its 1-based key in city_arr (the profile screens read it back
- * that way). Bound by the committed EditUserCityActivity_ViewBinding.
+ * that way). Bound by EditUserCityActivity_ViewBinding.
  */
 public class EditUserCityActivity extends BaseActivityWithStatusBar<EditUserDataPresenter> implements EditUserDataModel.View {
     private TextView chose_city;
