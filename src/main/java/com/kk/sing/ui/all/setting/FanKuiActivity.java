@@ -108,7 +108,7 @@ else if (editTextField.getText().toString().isEmpty()) {
 
     //图片操作
     @Override
-    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> models) {
+    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         Log.e("反馈", "onClickAddNinePhotoItem");
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
@@ -128,22 +128,22 @@ else if (editTextField.getText().toString().isEmpty()) {
     }
 
     @Override
-    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String model, ArrayList<String> models) {
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         Log.e("反馈", "onClickDeleteNinePhotoItem");
-        mPhotosSnpl.removeItem(i);
+        mPhotosSnpl.removeItem(position);
     }
 
     @Override
-    public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String model, ArrayList<String> models) {
+    public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         Log.e("反馈", "onClickNinePhotoItem");
-        BigImagePagerActivity.startImagePagerActivity(this, models, i);
+        BigImagePagerActivity.startImagePagerActivity(this, models, position);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 200 with result 1004 is handled. Any other result adds nothing.
-        if (requestCode == 200 && resultCode == 1004) {
+        if (requestCode == 200 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             ArrayList<String> strings = new ArrayList<>();
