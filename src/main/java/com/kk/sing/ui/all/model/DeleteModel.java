@@ -13,6 +13,6 @@ public interface DeleteModel {
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T> {
-    void Delete(int value, String resource_ids, String reason);
+    void Delete(int user_id, String pictures, String videos);
   }
 }

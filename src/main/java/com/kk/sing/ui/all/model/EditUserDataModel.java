@@ -16,14 +16,14 @@ public interface EditUserDataModel {
     /**
      * EditSuccess carries no argument, so the view cannot tell which field's edit succeeded.
      */
-    void EditUserName(int value, String name);
-    void EditUserSex(int value, int sex);
-    void EditUserCity(int value, String city);
-    void EditUserJob(int value, int job);
-    void EditUserheight(int value, int height);
-    void EditUserWeight(int value, int weight);
-    void EditUserAge(int value, int age);
-    void EditUserStar(int value, int star);
+    void EditUserName(int user_id, String name);
+    void EditUserSex(int user_id, int sex);
+    void EditUserCity(int user_id, String city);
+    void EditUserJob(int user_id, int job);
+    void EditUserheight(int user_id, int height);
+    void EditUserWeight(int user_id, int weight);
+    void EditUserAge(int user_id, int age);
+    void EditUserStar(int user_id, int star);
 
   }
 }

@@ -12,6 +12,6 @@ public interface EvaluteModer {
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T> {
-    void Evalute(int order_id, String content, int score, String image);
+    void Evalute(int user_id, String order_sn, int star, String star_des);
   }
 }

@@ -4,7 +4,7 @@ import com.kk.sing.base.BaseContract;
 import com.kk.sing.beans.Coupon;
 
 /**
- * GetCoupon is paged by page and page_side; success delivers one Coupon object.
+ * GetCoupon is filtered by status and paged by page; success delivers one Coupon object.
  */
 public interface GetCouponModel {
     interface View extends BaseContract.BaseView{
@@ -13,6 +13,6 @@ public interface GetCouponModel {
     }
 
     interface Presenter<T> extends BaseContract.BasePresenter<T>{
-      void GetCoupon(int user_id,int page,int page_side);
+      void GetCoupon(int user_id,int status,int page);
     }
 }

@@ -4,7 +4,7 @@ import com.kk.sing.base.BaseContract;
 import com.kk.sing.beans.OrderList;
 
 /**
- * GetOrder is keyed by service_id and returns an OrderList or an error message.
+ * GetOrder is keyed by user_id and returns an OrderList or an error message.
  */
 public interface GetImplaOrderModel {
   interface View extends BaseContract.BaseView {
@@ -14,6 +14,6 @@ public interface GetImplaOrderModel {
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T> {
-    void GetOrder(int service_id);
+    void GetOrder(int user_id);
   }
 }

@@ -15,7 +15,7 @@ public interface GetOrderListModel {
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T>{
-    void getOrderList(int status,int pid);
-    void deleteOrder(int order_id,String reason,int time_type);
+    void getOrderList(int user_id,int type);
+    void deleteOrder(int user_id,String order_sn,int type);
   }
 }

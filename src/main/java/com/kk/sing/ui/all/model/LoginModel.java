@@ -28,6 +28,6 @@ public interface LoginModel {
 
     void gotoRegister();
 
-    void selectOrder(String cellphone, int model);
+    void selectOrder(String user_id, int user_type);
   }
 }

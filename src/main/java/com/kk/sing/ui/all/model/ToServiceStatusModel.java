@@ -4,7 +4,7 @@ import com.kk.sing.base.BaseContract;
 import com.kk.sing.beans.ToServiceStatus;
 
 /**
- * GetServiceStatus is keyed by order_id and yields a ToServiceStatus bean.
+ * GetServiceStatus is keyed by user_id and yields a ToServiceStatus bean.
  */
 public interface ToServiceStatusModel {
   interface View extends BaseContract.BaseView{
@@ -13,6 +13,6 @@ public interface ToServiceStatusModel {
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T>{
-    void GetServiceStatus(int order_id);
+    void GetServiceStatus(int user_id);
   }
 }

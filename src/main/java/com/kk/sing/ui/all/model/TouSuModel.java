@@ -4,7 +4,7 @@ import com.kk.sing.base.BaseContract;
 import com.kk.sing.beans.Tousu;
 
 /**
- * Tousu passes content as an int, and success returns a Tousu bean.
+ * Tousu passes status and page as ints, and success returns a Tousu bean.
  */
 public interface TouSuModel {
   interface View extends BaseContract.BaseView {
@@ -13,6 +13,6 @@ public interface TouSuModel {
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T> {
-      void Tousu(int order_id,int service_id,int content);
+      void Tousu(int user_id,int status,int page);
   }
 }

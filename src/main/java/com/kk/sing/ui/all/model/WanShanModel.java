@@ -12,6 +12,6 @@ public interface WanShanModel {
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T>{
-    void register(int user_id,String name,String id_card,String certify_url,int type);
+    void register(int type,String nickname,String tel,String password,int sex);
   }
 }

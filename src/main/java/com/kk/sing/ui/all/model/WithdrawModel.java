@@ -4,7 +4,7 @@ import com.kk.sing.base.BaseContract;
 import com.kk.sing.ui.all.beans.WithdrawResultBean;
 
 /**
- * Account lookup and withdrawal have separate callback pairs; withdraw passes money as a String,
+ * Account lookup and withdrawal have separate callback pairs; withdraw passes the amount as a String,
  * not a number.
  */
 public interface WithdrawModel {
@@ -21,6 +21,6 @@ public interface WithdrawModel {
   interface Presenter<T> extends BaseContract.BasePresenter<T> {
     void withdraw_account(int user_id);
 
-    void withdraw(int user_id, String account_number, String name, String money, int type, String id_card);
+    void withdraw(int user_id, String amount, String user_name, String account, int type, String other);
   }
 }
