@@ -16,8 +16,8 @@ import rx.schedulers.Schedulers;
  */
 public class MessageListPresenter extends RxPresenter<MessageListModel.View> implements MessageListModel.Presenter<MessageListModel.View> {
     @Override
-    public void messageList(int user_id, final int user_type, int page) {
-        Subscription rxSubscription = ApiManager.messageList(user_id, user_type,  page)
+    public void messageList(int user_id, final int msg_type, int page) {
+        Subscription rxSubscription = ApiManager.messageList(user_id, msg_type,  page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MessageListBeans>() {
