@@ -69,8 +69,8 @@ public class GoingOrderPresenter extends RxPresenter<GoingOrderModel.View> imple
      * Calls the same endpoint as Select, but parses the response as GoingOrderBean. On a parse
      * failure it delivers empty list and count_list, so a receiver can iterate over both.
      */
-    public void SelectGoing(int userId, int page, int s) {
-        Subscription rxSubscription = ApiManager.IngOrder(userId,page,s)
+    public void SelectGoing(int userId, int page, int status) {
+        Subscription rxSubscription = ApiManager.IngOrder(userId,page,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -148,9 +148,9 @@ public class GoingOrderPresenter extends RxPresenter<GoingOrderModel.View> imple
      * Arguments go to confirmOrderObservable in this order; the log labels them user_id, order_sn
      * and service_id.
      */
-    public void userConfimOrder(int loginResult, String orderSn, int user_id) {
-        Log.e("GoingOrderPresenter","user_id:"+loginResult+"order_sn:"+orderSn+"service_id:"+user_id);
-        Subscription rxSubscription = ApiManager.confirmOrderObservable(loginResult,orderSn,user_id)
+    public void userConfimOrder(int userId, String orderSn, int serviceId) {
+        Log.e("GoingOrderPresenter","user_id:"+userId+"order_sn:"+orderSn+"service_id:"+serviceId);
+        Subscription rxSubscription = ApiManager.confirmOrderObservable(userId,orderSn,serviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
