@@ -100,7 +100,7 @@ public class GoingOrderFragment extends BaseFragment<GoingOrderPresenter> implem
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.ConfimeService coupon)  {
+    public void onMessageEvent(Event.ConfimeService event)  {
         // Page and list are reset before refetching because SelectSuccess only ever appends.
         page = 1;
         data.clear();
@@ -118,21 +118,21 @@ public class GoingOrderFragment extends BaseFragment<GoingOrderPresenter> implem
         // absent stays 0, and if a status repeats, the last entry wins. For example, [{status 3,
         // total 5}, {status 1, total 2}] posts one=5, two=0, three=2.
         Event.MineMiChangeNum num = new Event.MineMiChangeNum();
-        int a = 0;
-        int b = 0;
-        int c = 0;
+        int goingCount = 0;
+        int choosingCount = 0;
+        int waitingCount = 0;
         for (int i = 0; i < orderBean.getData().getCount_list().size(); i++) {
             if (orderBean.getData().getCount_list().get(i).getStatus() == 3) {
-                a = orderBean.getData().getCount_list().get(i).getTotal();
+                goingCount = orderBean.getData().getCount_list().get(i).getTotal();
             }else if (orderBean.getData().getCount_list().get(i).getStatus() == 2) {
-                b = orderBean.getData().getCount_list().get(i).getTotal();
+                choosingCount = orderBean.getData().getCount_list().get(i).getTotal();
             }else if (orderBean.getData().getCount_list().get(i).getStatus() == 1) {
-                c = orderBean.getData().getCount_list().get(i).getTotal();
+                waitingCount = orderBean.getData().getCount_list().get(i).getTotal();
             }
         }
-        num.one = a;
-        num.two = b;
-        num.three = c;
+        num.one = goingCount;
+        num.two = choosingCount;
+        num.three = waitingCount;
         EventBus.getDefault().post(num);
     }
 
@@ -169,7 +169,7 @@ public class GoingOrderFragment extends BaseFragment<GoingOrderPresenter> implem
      * nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.MineMiChangeNum coupon)  {
+    public void onMessageEvent(Event.MineMiChangeNum event)  {
     }
 
 

@@ -128,23 +128,23 @@ public class NotGoingOrderFragment extends BaseFragment<GoingOrderPresenter> imp
         adapter.notifyDataSetChanged();
 
         Event.MineMiChangeNum num = new Event.MineMiChangeNum();
-        int a = 0;
-        int b = 0;
-        int c = 0;
+        int goingCount = 0;
+        int choosingCount = 0;
+        int waitingCount = 0;
         // Same mapping as GoingOrderFragment: status 3 goes to one, 2 to two and 1 to three, and
         // an absent status stays 0.
         for (int i = 0; i < orderBean.getData().getCount_list().size(); i++) {
             if (orderBean.getData().getCount_list().get(i).getStatus() == 3) {
-                a = orderBean.getData().getCount_list().get(i).getTotal();
+                goingCount = orderBean.getData().getCount_list().get(i).getTotal();
             }else if (orderBean.getData().getCount_list().get(i).getStatus() == 2) {
-                b = orderBean.getData().getCount_list().get(i).getTotal();
+                choosingCount = orderBean.getData().getCount_list().get(i).getTotal();
             }else if (orderBean.getData().getCount_list().get(i).getStatus() == 1) {
-                c = orderBean.getData().getCount_list().get(i).getTotal();
+                waitingCount = orderBean.getData().getCount_list().get(i).getTotal();
             }
         }
-        num.one = a;
-        num.two = b;
-        num.three = c;
+        num.one = goingCount;
+        num.two = choosingCount;
+        num.three = waitingCount;
         EventBus.getDefault().post(num);
     }
 
@@ -175,11 +175,11 @@ public class NotGoingOrderFragment extends BaseFragment<GoingOrderPresenter> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.MineMiChangeNum coupon)  {
+    public void onMessageEvent(Event.MineMiChangeNum event)  {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.ConfimeService coupon)  {
+    public void onMessageEvent(Event.ConfimeService event)  {
         Log.i("NotGoingOrderFragment","ConfimeService数据启动了5555555555555555555555555");
         // Clears and resets before refetching page 1 because SelectSuccess appends. Unlike
         // GoingOrderFragment, it does not show the spinner first.

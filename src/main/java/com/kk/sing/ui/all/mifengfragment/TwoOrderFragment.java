@@ -156,24 +156,24 @@ public class TwoOrderFragment extends BaseFragment<GoingOrderPresenter> implemen
             dataBeanList.add(dataBean);
         }
         mAdapter.notifyDataSetChanged();
-        int desgin = 0, ing = 0, going = 0;
+        int goingCount = 0, choosingCount = 0, waitingCount = 0;
         Event.MineMiChangeNum num = new Event.MineMiChangeNum();
         // Status 3 fills num.one, 2 fills num.two and 1 fills num.three; other statuses are
         // ignored, a missing one stays 0, and a repeated one keeps its last total.
         for (int i = 0; i < orderBean.getData().getCount_list().size(); i++) {
 
             if (orderBean.getData().getCount_list().get(i).getStatus() == 3) {
-                desgin = orderBean.getData().getCount_list().get(i).getTotal();
+                goingCount = orderBean.getData().getCount_list().get(i).getTotal();
             } else if (orderBean.getData().getCount_list().get(i).getStatus() == 2) {
-                ing = orderBean.getData().getCount_list().get(i).getTotal();
+                choosingCount = orderBean.getData().getCount_list().get(i).getTotal();
             } else if (orderBean.getData().getCount_list().get(i).getStatus() == 1) {
-                going = orderBean.getData().getCount_list().get(i).getTotal();
+                waitingCount = orderBean.getData().getCount_list().get(i).getTotal();
             }
 
         }
-        num.one = desgin;
-        num.two = ing;
-        num.three = going;
+        num.one = goingCount;
+        num.two = choosingCount;
+        num.three = waitingCount;
         EventBus.getDefault().post(num);
     }
 
@@ -187,7 +187,7 @@ public class TwoOrderFragment extends BaseFragment<GoingOrderPresenter> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.MineMiChangeNum coupon) {
+    public void onMessageEvent(Event.MineMiChangeNum event) {
     }
 
 
@@ -217,7 +217,7 @@ public class TwoOrderFragment extends BaseFragment<GoingOrderPresenter> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.ConfimeService coupon) {
+    public void onMessageEvent(Event.ConfimeService event) {
         // This fragment posts ConfimeService itself, so after a confirm it reloads from page 1;
         // clearing first stops SelectSuccess from appending onto the old rows.
         page=1;
