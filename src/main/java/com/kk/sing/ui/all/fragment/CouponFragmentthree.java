@@ -108,9 +108,9 @@ public class CouponFragmentthree extends BaseFragment<GetCouponPresenter> implem
     }
 
     @Override
-    public void GetCouponSuccess(Coupon orderList) {
+    public void GetCouponSuccess(Coupon coupon) {
         // A page with no items adds nothing but still stops the spinner.
-        dataBeen.addAll(orderList.getData().getList());
+        dataBeen.addAll(coupon.getData().getList());
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
         // The empty view shows only while the accumulated list is empty. Nothing here shows the

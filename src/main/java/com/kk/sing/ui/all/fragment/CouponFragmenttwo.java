@@ -112,9 +112,9 @@ public class CouponFragmenttwo extends BaseFragment<GetCouponPresenter> implemen
     }
 
     @Override
-    public void GetCouponSuccess(Coupon orderList) {
+    public void GetCouponSuccess(Coupon coupon) {
         // Appends the page. An empty page leaves the list unchanged.
-        dataBeen.addAll(orderList.getData().getList());
+        dataBeen.addAll(coupon.getData().getList());
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
         // The empty view appears only if no page has added any item. It is never hidden again

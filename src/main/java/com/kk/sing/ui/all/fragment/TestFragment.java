@@ -100,36 +100,36 @@ public class TestFragment extends BaseFragment<GetCouponPresenter> implements Ge
     }
 
     @Override
-    public void GetCouponSuccess(Coupon orderList) {
-        dataBeen.addAll(orderList.getData().getList());
+    public void GetCouponSuccess(Coupon coupon) {
+        dataBeen.addAll(coupon.getData().getList());
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
         // Totals start at 0. A status missing from count_list stays 0, and if a status appears
         // twice the later total wins. For example, entries unused=5 and expired=2 give one=5,
         // two=0, three=2.
         Event.ChangeNum num = new Event.ChangeNum();
-        int a =0;
-        int b =0;
-        int c=0;
-        for (int i = 0; i < orderList.getData().getCount_list().size(); i++){
+        int unusedCount =0;
+        int usedCount =0;
+        int expiredCount=0;
+        for (int i = 0; i < coupon.getData().getCount_list().size(); i++){
             // Statuses are matched by their label's value from ArraysUtils, not by a fixed number.
-            if (orderList.getData().getCount_list().get(i).getStatus() ==
+            if (coupon.getData().getCount_list().get(i).getStatus() ==
                     ArraysUtils.getInstance().getUserCouponStatusWithValue("未使用")){
-                a = orderList.getData().getCount_list().get(i).getTotal();
+                unusedCount = coupon.getData().getCount_list().get(i).getTotal();
 
-            }else  if (orderList.getData().getCount_list().get(i).getStatus() ==
+            }else  if (coupon.getData().getCount_list().get(i).getStatus() ==
                     ArraysUtils.getInstance().getUserCouponStatusWithValue("已使用")){
-                b = orderList.getData().getCount_list().get(i).getTotal();
-            }else if(orderList.getData().getCount_list().get(i).getStatus() ==
+                usedCount = coupon.getData().getCount_list().get(i).getTotal();
+            }else if(coupon.getData().getCount_list().get(i).getStatus() ==
                     ArraysUtils.getInstance().getUserCouponStatusWithValue("已失效")){
-                c = orderList.getData().getCount_list().get(i).getTotal();
+                expiredCount = coupon.getData().getCount_list().get(i).getTotal();
             }
         }
 
         // one is unused, two is used, three is expired.
-        num.one =a;
-        num.two =b;
-        num.three=c;
+        num.one =unusedCount;
+        num.two =usedCount;
+        num.three=expiredCount;
         // Posted on every successful page, including pages loaded by refresh. It is sent before
         // the empty-state check.
         EventBus.getDefault().post(num);
