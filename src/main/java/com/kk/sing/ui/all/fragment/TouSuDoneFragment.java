@@ -112,9 +112,9 @@ public class TouSuDoneFragment extends BaseFragment<TouSuPresenter> implements T
     }
 
     @Override
-    public void EditSuccess(Tousu user) {
+    public void TousuSuccess(Tousu tousu) {
         mKProgressHUD.dismiss();
-        list.addAll(user.getData());
+        list.addAll(tousu.getData());
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
         // The empty state shows only when no page has returned any item. Nothing here makes the
@@ -127,7 +127,7 @@ public class TouSuDoneFragment extends BaseFragment<TouSuPresenter> implements T
     }
 
     @Override
-    public void EditError(String msg) {
+    public void TousuError(String msg) {
         mKProgressHUD.dismiss();
         ToastUtils.showWithView(getContext(),msg);
         swipeRefreshLayout.setRefreshing(false);

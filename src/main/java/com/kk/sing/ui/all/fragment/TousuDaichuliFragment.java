@@ -71,7 +71,7 @@ public class TousuDaichuliFragment extends BaseFragment<TouSuPresenter> implemen
         // visibility.
         mPresenter.Tousu(GetLoginResultData.getLoginResult().getData().getUser_id(), 1, page);
         mKProgressHUD.show();
-        // The adapter wraps the same list that EditSuccess appends to. Rows appear after
+        // The adapter wraps the same list that TousuSuccess appends to. Rows appear after
         // notifyDataSetChanged.
         adapter = new TouSuDaichuliAdapter(getActivity(), list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -90,10 +90,10 @@ public class TousuDaichuliFragment extends BaseFragment<TouSuPresenter> implemen
     }
 
     @Override
-    public void EditSuccess(Tousu user) {
+    public void TousuSuccess(Tousu tousu) {
         mKProgressHUD.dismiss();
         // New items are appended, not replaced, so earlier pages stay in the list.
-        list.addAll(user.getData());
+        list.addAll(tousu.getData());
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
         // Switches to the empty-state view only when nothing has been loaded at all.
@@ -107,7 +107,7 @@ public class TousuDaichuliFragment extends BaseFragment<TouSuPresenter> implemen
     }
 
     @Override
-    public void EditError(String msg) {
+    public void TousuError(String msg) {
         mKProgressHUD.dismiss();
         ToastUtils.showWithView(getContext(), msg);
         swipeRefreshLayout.setRefreshing(false);

@@ -8,8 +8,8 @@ import com.kk.sing.beans.Tousu;
  */
 public interface TouSuModel {
   interface View extends BaseContract.BaseView {
-    void EditSuccess(Tousu data);
-    void EditError(String msg);
+    void TousuSuccess(Tousu data);
+    void TousuError(String msg);
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T> {

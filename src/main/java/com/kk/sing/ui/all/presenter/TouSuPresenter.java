@@ -40,11 +40,11 @@ public class TouSuPresenter extends RxPresenter<TouSuModel.View> implements TouS
                     @Override
                     public void onNext(Tousu list) {
                         Log.e("WanShanPresenter", list.toString());
-                        // Any code other than 200 passes the server message to EditError.
+                        // Any code other than 200 passes the server message to TousuError.
                         if (list.getCode() == 200) {
-                            mView.EditSuccess(list);
+                            mView.TousuSuccess(list);
                         } else  {
-                            mView.EditError(list.getMessage());
+                            mView.TousuError(list.getMessage());
                         }
                     }
                 });
