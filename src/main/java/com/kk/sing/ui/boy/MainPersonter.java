@@ -55,9 +55,9 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(BannerBean list) {
-                        mView.setBanner(list);
-                        Log.e("LoginPresenter", list.toString());
+                    public void onNext(BannerBean bannerBean) {
+                        mView.setBanner(bannerBean);
+                        Log.e("LoginPresenter", bannerBean.toString());
                     }
                 });
 
@@ -90,16 +90,16 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(String list) {
-                        Log.e("LoginPresenter", list.toString());
+                    public void onNext(String response) {
+                        Log.e("LoginPresenter", response.toString());
                         Gson gson = new Gson();
-                      ConfimOrder editSuccess=gson.fromJson(list,ConfimOrder.class);
+                      ConfimOrder confimOrder=gson.fromJson(response,ConfimOrder.class);
                       // Any other code is reported through signError with the server message, the
                       // same callback that sign() uses for failure.
-                      if (editSuccess.getCode()==200){
+                      if (confimOrder.getCode()==200){
                           mView.pushOrderSuccess();
                       }else {
-                          mView.signError(editSuccess.getMessage());
+                          mView.signError(confimOrder.getMessage());
                       }
 
                     }
@@ -131,23 +131,23 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(String list) {
-                        Log.e("签到", list);
+                    public void onNext(String response) {
+                        Log.e("签到", response);
                         Gson gson = new Gson();
                         // The try also covers the view callbacks, so an exception thrown inside
                         // signSuccess or signError ends up in the fallback below as well.
                         try {
-                            Sign wallet = gson.fromJson(list, Sign.class);
-                            if (wallet.getCode() == 200) {
-                                mView.signSuccess(wallet);
+                            Sign sign = gson.fromJson(response, Sign.class);
+                            if (sign.getCode() == 200) {
+                                mView.signSuccess(sign);
                             } else {
-                                mView.signError(wallet.getMessage());
+                                mView.signError(sign.getMessage());
                             }
                         } catch (Exception e) {
                             // If the reply does not fit Sign, it is read again as EditSuccess only
                             // to get the message. A failure here is not caught and leaves onNext,
                             // which RxJava then routes to onError.
-                            EditSuccess editSuccess = gson.fromJson(list, EditSuccess.class);
+                            EditSuccess editSuccess = gson.fromJson(response, EditSuccess.class);
                             mView.signError(editSuccess.getMessage());
                         }
 
@@ -181,13 +181,13 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(String list) {
-                        Log.e("", list);
+                    public void onNext(String response) {
+                        Log.e("", response);
                         Gson gson = new Gson();
                         // There is no code check here: the whole reply, whatever its status, is
                         // handed to the view.
-                        WaitConfim wallet = gson.fromJson(list, WaitConfim.class);
-                        mView.getOrderList(wallet);
+                        WaitConfim waitConfim = gson.fromJson(response, WaitConfim.class);
+                        mView.getOrderList(waitConfim);
                     }
                 });
 
@@ -218,8 +218,8 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(String list) {
-                        Log.e("ssssssssssssssss", list);
+                    public void onNext(String response) {
+                        Log.e("ssssssssssssssss", response);
                         // This runs for every emitted reply, success or not. It is skipped only
                         // when the request itself fails.
                         startOrder.startOrder(bean);
@@ -240,7 +240,7 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
      * Grabs an order for the server side. Only a code of 200 passes the caller's bean on to
      * confim.
      */
-    public  void QiangDetail(int user_id,String order_sn,String server_address_lng_lat,final WaitConfim.DataBean bean, final ConfimOrder1 startOrder){
+    public  void QiangDetail(int user_id,String order_sn,String server_address_lng_lat,final WaitConfim.DataBean bean, final ConfimOrder1 confimOrder){
         Subscription  rxSubscription = ApiManager.serverGrabOrder(user_id,order_sn,server_address_lng_lat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -259,15 +259,15 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(String list) {
-                        Log.e("ssssssssssssssss", list);
+                    public void onNext(String response) {
+                        Log.e("ssssssssssssssss", response);
                         Gson gson = new Gson();
-                        EditSuccess cancelOrder=gson.fromJson(list,EditSuccess.class);
-                        if (cancelOrder.getCode()==200) {
-                            startOrder.confim(bean);
+                        EditSuccess editSuccess=gson.fromJson(response,EditSuccess.class);
+                        if (editSuccess.getCode()==200) {
+                            confimOrder.confim(bean);
                         }else {
                             // The reply is parsed a second time here only to read the message.
-                            mView.signError(gson.fromJson(list, EditSuccess.class).getMessage());
+                            mView.signError(gson.fromJson(response, EditSuccess.class).getMessage());
                         }
 
                     }
@@ -384,12 +384,12 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String response) {
                         // getInt and getString throw JSONException when the body is not JSON or a
                         // field is missing. In that case neither arrive callback runs, and the
                         // view sees only complete().
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 200) {
                                 mView.serverArriveSuccess(jsonObject.getString("message"));
                             } else {
@@ -430,10 +430,10 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        Log.e("MainPersonter","取消结果："+s);
+                    public void onNext(String response) {
+                        Log.e("MainPersonter","取消结果："+response);
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 200) {
                                 mView.cancelSuccess(jsonObject.getString("message"));
                             } else {
@@ -470,10 +470,10 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        Log.e("MainPersonter","取消结果："+s);
+                    public void onNext(String response) {
+                        Log.e("MainPersonter","取消结果："+response);
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 200) {
                                 mView.cancelSuccess(jsonObject.getString("message"));
                             } else {
