@@ -40,15 +40,15 @@ public class GetOrderDatas extends RxPresenter<GoingOrderModel.View> implements 
                     }
 
                     @Override
-                    public void onNext(String  list) {
-                        Log.e("LoginPresenter", list.toString());
+                    public void onNext(String  response) {
+                        Log.e("LoginPresenter", response.toString());
 
                         Gson gson = new Gson();
                         try {
 
                             // The response arrives as a raw string and is parsed here. Any parse
                             // failure is caught below, so the view is still handed a bean.
-                            IngOrderBean orderBean = gson.fromJson(list, IngOrderBean.class);
+                            IngOrderBean orderBean = gson.fromJson(response, IngOrderBean.class);
                             mView.SelectSuccess(orderBean);
                         } catch (Exception e){
                             // For malformed JSON the view gets an empty bean whose data is a new
@@ -84,14 +84,14 @@ public class GetOrderDatas extends RxPresenter<GoingOrderModel.View> implements 
                     }
 
                     @Override
-                    public void onNext(com.kk.sing.beans.GetServiceInfo list) {
-                        Log.e("LoginPresenter", list.toString());
+                    public void onNext(com.kk.sing.beans.GetServiceInfo serviceInfo) {
+                        Log.e("LoginPresenter", serviceInfo.toString());
                         // Only code 200 counts as success; other codes pass the server message to
                         // getServiceError. Transport failures reach onError instead.
-                        if (list.getCode()==200){
-                            mView.getServiceSuccess(list);
+                        if (serviceInfo.getCode()==200){
+                            mView.getServiceSuccess(serviceInfo);
                         }else {
-                            mView.getServiceError(list.getMessage());
+                            mView.getServiceError(serviceInfo.getMessage());
                         }
 
                     }
