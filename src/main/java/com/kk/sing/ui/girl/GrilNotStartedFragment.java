@@ -115,9 +115,9 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
     }
 
     @Override
-    public void SelectError(String str) {
+    public void SelectError(String message) {
         swipeRefreshLayout.setRefreshing(false);
-        ToastUtils.showWithView(getContext(), str);
+        ToastUtils.showWithView(getContext(), message);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
     }
 
     @Override
-    public void getServiceError(String errorcode) {
+    public void getServiceError(String message) {
 
     }
 
@@ -138,7 +138,7 @@ public class GrilNotStartedFragment extends BaseFragment<GetOrderDatas> implemen
      * Runs on the main thread because it changes data, the list shown by the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.ConfimeService coupon) {
+    public void onMessageEvent(Event.ConfimeService event) {
         // Cleared before page 1 is requested, since SelectSuccess appends.
         data.clear();
         adapter.notifyDataSetChanged();

@@ -49,7 +49,7 @@ public class GrilStartedFragment extends BaseFragment<GetOrderDatas> implements 
         // reaches a destroyed fragment.
         EventBus.getDefault().register(this);
         this.mPresenter = new GetOrderDatas();
-        ((GetOrderDatas) this.mPresenter).attachView(this);
+        this.mPresenter.attachView(this);
         // A tapped row opens GrilStartOrderActivity, which is keyed by that row's order_sn.
         this.adapter = new GoingOrderAdapter(getActivity(), this.data, new GoingOrderAdapter.OnItemClick() {
             public void OnItemClickListener(IngOrderBean.DataBean.ListBean data) {
@@ -62,16 +62,15 @@ public class GrilStartedFragment extends BaseFragment<GetOrderDatas> implements 
         this.recyclerView.setAdapter(this.adapter);
         this.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         this.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 24 dp becomes pixels. For example, density 2.0
-        // gives 48 px.
-        this.swipeRefreshLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
+        // 24 dp in pixels. For example, density 2.0 gives 48 px.
+        this.swipeRefreshLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, getResources().getDisplayMetrics()));
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
                 // Pull-to-refresh reloads from page 1, replacing the rows shown.
                 GrilStartedFragment.this.data.clear();
                 GrilStartedFragment.this.adapter.notifyDataSetChanged();
                 GrilStartedFragment.this.page = 1;
-                ((GetOrderDatas) GrilStartedFragment.this.mPresenter).Select(GetLoginResultData.getLoginResult().getData().getUser_id(), GrilStartedFragment.this.page, 3);
+                GrilStartedFragment.this.mPresenter.Select(GetLoginResultData.getLoginResult().getData().getUser_id(), GrilStartedFragment.this.page, 3);
             }
         });
         // The spinner shows before the first request and stops in SelectSuccess, SelectError or
@@ -117,7 +116,7 @@ public class GrilStartedFragment extends BaseFragment<GetOrderDatas> implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.ConfimeService coupon) {
+    public void onMessageEvent(Event.ConfimeService event) {
         // Clears the rows and resets to page 1 before requesting, so the reload is not appended
         // after stale rows.
         this.data.clear();
