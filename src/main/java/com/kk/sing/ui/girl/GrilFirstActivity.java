@@ -365,7 +365,7 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
 
     //失败
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSuccessEvent(Event.FaildEvent event) {
+    public void onFaildEvent(Event.FaildEvent event) {
 
 
         Log.e("------------->", "ssssssssss");
@@ -486,15 +486,15 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
     }
 
     @Override
-    public void setBanner(final BannerBean o) {
+    public void setBanner(final BannerBean bannerBean) {
         mKProgressHUD.dismiss();
         mList.clear();
         titleLists.clear();
         // Both lists are cleared first, so repeated calls do not duplicate slides. mList and
         // titleLists are filled in the same loop, which keeps image i and title i paired.
-        for (int i = 0; i < o.getData().size(); i++) {
-            mList.add(o.getData().get(i).getPicture());
-            titleLists.add(o.getData().get(i).getName());
+        for (int i = 0; i < bannerBean.getData().size(); i++) {
+            mList.add(bannerBean.getData().get(i).getPicture());
+            titleLists.add(bannerBean.getData().get(i).getName());
 
         }
 
@@ -509,10 +509,10 @@ public class GrilFirstActivity extends BaseActivityWithStatusBar<MainPersonter> 
             @Override
             public void OnBannerClick(int position) {//这里注意 position是从1开始的
                 Intent intent = new Intent(GrilFirstActivity.this, UrlActivity.class);
-                intent.putExtra("url", o.getData().get(position - 1).getUrl());
-                intent.putExtra("name", o.getData().get(position - 1).getName());
+                intent.putExtra("url", bannerBean.getData().get(position - 1).getUrl());
+                intent.putExtra("name", bannerBean.getData().get(position - 1).getName());
                 startActivity(intent);
-                Log.e(TAG, "我点击了" + o.getData().get(position - 1).getUrl());
+                Log.e(TAG, "我点击了" + bannerBean.getData().get(position - 1).getUrl());
             }
         });
         banner.setImages(mList);
