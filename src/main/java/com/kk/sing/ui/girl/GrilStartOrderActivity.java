@@ -264,8 +264,7 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
         String[] str = strins.split(",");
         for (int i = 0; i < str.length; i++) {
 
-            String s = (str[i]);
-            double x = Double.parseDouble(s);
+            double x = Double.parseDouble(str[i]);
             lists.add(x);
         }
     }
@@ -273,8 +272,8 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
     private void comeDone() {//卖家到达
 
         come_done.setClickable(false);
-        LoginResult getData = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
-        String[] strins = {"" + getData.getData().getUser_id(), getIntent().getStringExtra("order_sn")};
+        LoginResult loginResult = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
+        String[] strins = {"" + loginResult.getData().getUser_id(), getIntent().getStringExtra("order_sn")};
         GetOrder getOrder = new GetOrder("Order", "serverArrive", strins);
 
         EventBus.getDefault().post(getOrder);
@@ -284,13 +283,13 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
     /**
      * 按订单状态刷新进度条和按钮文字
      *
-     * @param i
+     * @param status
      */
-    private void setStatus(int i) {
+    private void setStatus(int status) {
         // Maps the order status to the three-step progress bar. 3 greys out all steps, 4 lights
         // step 1, 5 lights steps 1 and 2, and 6 lights all three, in #FFBC00 against #B2B2B2. Any
         // other value leaves every view unchanged.
-        switch (i) {
+        switch (status) {
             case 3:
                 Glide.with(GrilStartOrderActivity.this).load(R.mipmap.point_unsel).into(imageView1);
                 Glide.with(GrilStartOrderActivity.this).load(R.mipmap.point_unsel).into(imageView2);
@@ -340,11 +339,11 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EditImageSuccess even) {
-        LoginResult getData = GetLoginResultData.getLoginResult();
+        LoginResult loginResult = GetLoginResultData.getLoginResult();
         Glide.with(this)
-                .load(getData.getData().getAvatar())
+                .load(loginResult.getData().getAvatar())
                 .bitmapTransform(new CropCircleTransformation(this)).into(image_user_head);
-        text_user_name.setText(getData.getData().getNickname());
+        text_user_name.setText(loginResult.getData().getNickname());
     }
 
     /**
@@ -437,10 +436,10 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
                 mPresenter.serverCancel(GetLoginResultData.getLoginResult().getData().getUser_id(), order_sn, type1 + "");
                 mKProgressHUD.show();
                 //通知socket
-                LoginResult getData = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
+                LoginResult loginResult = SharedPreferencesUtil.getInstance().getObject("userInfo", LoginResult.class);
                 // The socket message carries the user id, the order_sn intent extra, the reason
                 // code as text and a fixed "test" value, in that order.
-                String[] strins = {"" + getData.getData().getUser_id(), getIntent().getStringExtra("order_sn"), type1 + "", "test"};
+                String[] strins = {"" + loginResult.getData().getUser_id(), getIntent().getStringExtra("order_sn"), type1 + "", "test"};
                 GetOrder getOrder = new GetOrder("Order", "serverCancel", strins);
                 EventBus.getDefault().post(getOrder);
                 canclePop.dismiss();
@@ -475,7 +474,7 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
      * A money change reloads the order, which also refreshes the status and the coordinates.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.MneyChange coupon) {
+    public void onMessageEvent(Event.MneyChange event) {
         goingOrderPresenter.GetServiceInfo(getIntent().getStringExtra("order_sn"));
         mKProgressHUD.show();
     }
@@ -772,9 +771,9 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
 
     @Override
     protected void configViews() {
-        LoginResult getData = GetLoginResultData.getLoginResult();
-        Glide.with(this).load(getData.getData().getAvatar()).bitmapTransform(new CropCircleTransformation(this)).into(image_user_head);
-        text_user_name.setText(getData.getData().getNickname());
+        LoginResult loginResult = GetLoginResultData.getLoginResult();
+        Glide.with(this).load(loginResult.getData().getAvatar()).bitmapTransform(new CropCircleTransformation(this)).into(image_user_head);
+        text_user_name.setText(loginResult.getData().getNickname());
     }
 
     @Override
@@ -847,8 +846,8 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
     }
 
     @Override
-    public void signError(String s) {
-        ToastUtils.showWithView(this, s);
+    public void signError(String message) {
+        ToastUtils.showWithView(this, message);
     }
 
     @Override
@@ -862,31 +861,31 @@ public class GrilStartOrderActivity extends BaseActivityNoStatusBar<MainPersonte
     }
 
     @Override
-    public void serverArriveSuccess(String s) {
+    public void serverArriveSuccess(String message) {
         mKProgressHUD.dismiss();
-        ToastUtils.showWithView(this, s);
+        ToastUtils.showWithView(this, message);
         // This screen subscribes to MneyChange itself, so this also reloads the order details and
         // shows the HUD again.
         EventBus.getDefault().post(new Event.MneyChange());
     }
 
     @Override
-    public void serverArriveError(String s) {
+    public void serverArriveError(String message) {
         mKProgressHUD.dismiss();
-        ToastUtils.showWithView(this, s);
+        ToastUtils.showWithView(this, message);
     }
 
     @Override
-    public void cancelSuccess(String s) {
+    public void cancelSuccess(String message) {
         mKProgressHUD.dismiss();
-        ToastUtils.showWithView(this, s);
+        ToastUtils.showWithView(this, message);
         finish();
     }
 
     @Override
-    public void cancelError(String s) {
+    public void cancelError(String message) {
         mKProgressHUD.dismiss();
-        ToastUtils.showWithView(this, s);
+        ToastUtils.showWithView(this, message);
     }
 
     @Override
