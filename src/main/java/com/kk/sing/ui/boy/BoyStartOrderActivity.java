@@ -369,7 +369,7 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
      * rebuilds the popups and the progress state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Event.MneyChange coupon) {
+    public void onMessageEvent(Event.MneyChange event) {
         goingOrderPresenter.GetServiceInfo(getIntent().getStringExtra("order_sn"));
         mKProgressHUD.show();
     }
@@ -451,7 +451,7 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
             }
         });
         mPresenter = new MainPersonter();
-        mPresenter.attachView((MainViewModel.View)this);
+        mPresenter.attachView(this);
         goingOrderPresenter=new GoingOrderPresenter();
         goingOrderPresenter.attachView(this);
 
@@ -1113,16 +1113,16 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
      * A successful cancel closes the screen.
      */
     @Override
-    public void cancelSuccess(String s) {
+    public void cancelSuccess(String message) {
         mKProgressHUD.dismiss();
-        ToastUtils.showWithView(this, s);
+        ToastUtils.showWithView(this, message);
         finish();
     }
 
     @Override
-    public void cancelError(String s) {
+    public void cancelError(String message) {
         mKProgressHUD.dismiss();
-        ToastUtils.showWithView(this, s);
+        ToastUtils.showWithView(this, message);
     }
 
     @Override
@@ -1204,9 +1204,9 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
     PayPopup payFistPopup;
 
     @Override
-    public void getServiceError(String s) {
+    public void getServiceError(String message) {
         mKProgressHUD.dismiss();
-        ToastUtils.showWithView(this, s);
+        ToastUtils.showWithView(this, message);
     }
 
     @Override
