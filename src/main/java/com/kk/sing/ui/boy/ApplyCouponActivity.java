@@ -116,9 +116,9 @@ public class ApplyCouponActivity extends BaseActivityWithStatusBar<GetCouponPres
     }
 
     @Override
-    public void GetCouponSuccess(Coupon orderList) {
+    public void GetCouponSuccess(Coupon coupon) {
         swipeRefreshLayout.setRefreshing(false);
-        dataBeen.addAll(orderList.getData().getList());
+        dataBeen.addAll(coupon.getData().getList());
         Log.e(TAG, "dataBeen：" + dataBeen.size());
         adapter.notifyDataSetChanged();
         // The placeholder appears only when nothing has loaded at all. A later empty page leaves
