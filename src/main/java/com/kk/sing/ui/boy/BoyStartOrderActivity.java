@@ -464,7 +464,7 @@ public class BoyStartOrderActivity extends BaseActivityNoStatusBar<MainPersonter
         startService(new Intent(this, CoreService.class));
         // Pushes the content down by the status bar height, which replaces any top margin from the
         // layout. The cast requires content's parent to be a FrameLayout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) content.getLayoutParams();//获得当前控件的布局
             params.setMargins(params.leftMargin, getStatusBarHeight(), params.rightMargin, params.bottomMargin);
             content.setLayoutParams(params);

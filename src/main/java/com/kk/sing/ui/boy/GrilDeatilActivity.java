@@ -150,7 +150,7 @@ ImageView sex_image;
                }else {
                    name.setVisibility(View.VISIBLE);
                    head_iv.setVisibility(View.VISIBLE);
-                   head_layout.setBackgroundColor(0);
+                   head_layout.setBackgroundColor(Color.TRANSPARENT);
                    mCollapsingToolbarLayout.setTitle("");
                }
             }
