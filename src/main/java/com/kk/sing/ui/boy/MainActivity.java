@@ -424,8 +424,8 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
     }
 
     @Override
-    public void signError(String content) {
-        ToastUtils.showWithView(this, content);
+    public void signError(String message) {
+        ToastUtils.showWithView(this, message);
     }
 
     @Override
