@@ -812,8 +812,10 @@ public class Main {
         push(o.user_id, m("action", "serverGrabOrder", "code", 200, "message", "有大咖抢单", "data", grabber));
     }
 
-    /** The customer u picks the provider sid, who grabbed o; both are told over the socket. */
-    /** Over HTTP the customer's screen opens the order itself; over the socket it waits for the push. */
+    /**
+     * The customer u picks the provider sid, who grabbed o; the provider is told over the socket.
+     * Over HTTP the customer's screen opens the order itself; over the socket it waits for the push.
+     */
     static void confirm(User u, Order o, int sid, boolean overSocket) {
         if (o.user_id != u.user_id) throw new Fail("只能确认自己的订单");
         if (o.status != 2 || !o.grabs.containsKey(sid)) throw new Fail("该大咖未抢此单或订单已确认");
