@@ -88,51 +88,51 @@ public class ChoseOrderAdapter extends RecyclerView.Adapter<ChoseOrderAdapter.Vi
      * start_time is in seconds. Multiplying by 1000L happens in long, so 1500000000 becomes
      * 1500000000000 ms without int overflow. A null value throws when unboxed.
      */
-    public static Date TimestampToDate(Integer timestampString) {
-        long timestamp = timestampString * 1000L;
-        Date date1 = new Timestamp(timestamp);
+    public static Date TimestampToDate(Integer time) {
+        long timestamp = time * 1000L;
+        Date date = new Timestamp(timestamp);
         try {
-            System.out.println(date1);
+            System.out.println(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return date1;
+        return date;
     }
 
     /**
      * Maps Calendar.DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday, to a Chinese weekday name.
      * Any other value also gives Sunday.
      */
-    private String Week(int x) {
-        String date = "";
-        switch (x) {
+    private String Week(int dayOfWeek) {
+        String week = "";
+        switch (dayOfWeek) {
             case 1:
-                date = "星期天";
+                week = "星期天";
                 break;
             case 2:
-                date = "星期一";
+                week = "星期一";
                 break;
             case 3:
-                date = "星期二";
+                week = "星期二";
                 break;
             case 4:
-                date = "星期三";
+                week = "星期三";
                 break;
             case 5:
-                date = "星期四";
+                week = "星期四";
                 break;
             case 6:
-                date = "星期五";
+                week = "星期五";
                 break;
             case 7:
-                date = "星期六";
+                week = "星期六";
                 break;
             default:
-                date = "星期天";
+                week = "星期天";
         }
 
 
-        return date;
+        return week;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

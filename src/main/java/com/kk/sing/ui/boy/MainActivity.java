@@ -424,8 +424,8 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
     }
 
     @Override
-    public void signError(String content) {
-        ToastUtils.showWithView(this, content);
+    public void signError(String message) {
+        ToastUtils.showWithView(this, message);
     }
 
     @Override
@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivityWithStatusBar<MainPersonter> imple
 
     private void initSexPopup() {
         popup = new SlideFromButtonPopup(this);
-        popup.setL(new SlideFromButtonPopup.YesListener() {
+        popup.setListener(new SlideFromButtonPopup.YesListener() {
             @Override
             public void yesListener(int sex1) {
                 sex = sex1;

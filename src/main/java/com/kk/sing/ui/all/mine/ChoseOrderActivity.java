@@ -61,9 +61,7 @@ public class ChoseOrderActivity extends BaseActivityWithStatusBar<GetImplaOrder>
                 finish();
             }
         });
-        // The user id is turned into text and parsed back. parseInt throws if it is not numeric,
-        // including when it is null, which becomes "null".
-        mPresenter.GetOrder(Integer.parseInt(GetLoginResultData.getLoginResult().getData().getUser_id()+""));
+        mPresenter.GetOrder(GetLoginResultData.getLoginResult().getData().getUser_id());
         mKProgressHUD.show();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -72,9 +70,9 @@ public class ChoseOrderActivity extends BaseActivityWithStatusBar<GetImplaOrder>
         dataBeen = new ArrayList<>();
         adapter = new ChoseOrderAdapter(this, new ChoseOrderAdapter.ChoseListener() {
             @Override
-            public void yesListener(int over) {
+            public void yesListener(int position) {
                 Intent intent = new Intent(ChoseOrderActivity.this,Tuikuan.class);
-                intent.putExtra("order_sn",dataBeen.get(over).getOrder_sn());
+                intent.putExtra("order_sn",dataBeen.get(position).getOrder_sn());
                 startActivity(intent);
             }
         },dataBeen);

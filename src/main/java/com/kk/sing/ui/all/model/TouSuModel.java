@@ -4,15 +4,15 @@ import com.kk.sing.base.BaseContract;
 import com.kk.sing.beans.Tousu;
 
 /**
- * Tousu passes content as an int, and success returns a Tousu bean.
+ * Tousu passes status and page as ints, and success returns a Tousu bean.
  */
 public interface TouSuModel {
   interface View extends BaseContract.BaseView {
-    void EditSuccess(Tousu data);
-    void EditError(String msg);
+    void TousuSuccess(Tousu data);
+    void TousuError(String msg);
   }
 
   interface Presenter<T> extends BaseContract.BasePresenter<T> {
-      void Tousu(int order_id,int service_id,int content);
+      void Tousu(int user_id,int status,int page);
   }
 }
