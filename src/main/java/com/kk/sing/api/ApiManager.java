@@ -486,7 +486,7 @@ public class ApiManager {
     }
 
 
-    public static Observable<String> waitAcceptOrder(int user_id) {
+    public static Observable<String> userDetail(int user_id) {
         return apiManagerWithString.Userdetail(user_id);
     }
 

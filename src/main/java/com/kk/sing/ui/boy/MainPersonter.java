@@ -196,11 +196,11 @@ public class MainPersonter extends RxPresenter<MainViewModel.View> implements Ma
 
 
     /**
-     * Calls waitAcceptOrder and then continues with the caller's bean. The reply body is only
+     * Calls userDetail and then continues with the caller's bean. The reply body is only
      * logged, never checked.
      */
     public void  OrderDetail(int user_id, final WaitConfim.DataBean bean, final  StartOrder startOrder){
-        Subscription  rxSubscription = ApiManager.waitAcceptOrder(user_id)
+        Subscription  rxSubscription = ApiManager.userDetail(user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 //接收数据
