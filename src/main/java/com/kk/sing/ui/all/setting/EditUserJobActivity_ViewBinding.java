@@ -12,7 +12,7 @@ import com.kk.sing.R;
 import com.optimus.edittextfield.EditTextField;
 
 /**
- * Generated binder for the job editor. The target's field job_edit is bound to R.id.job_edit.
+ * Generated binder for the job editor.
  */
 public class EditUserJobActivity_ViewBinding<T extends EditUserJobActivity> implements Unbinder {
   protected T target;

@@ -12,8 +12,7 @@ import com.kk.sing.R;
 import com.optimus.edittextfield.EditTextField;
 
 /**
- * Generated binder for the nickname editor. The target's field nickname_edit is bound to
- * R.id.nickname_edit.
+ * Generated binder for the nickname editor.
  */
 public class EditUserNickname_ViewBinding<T extends EditUserNickname> implements Unbinder {
   protected T target;
