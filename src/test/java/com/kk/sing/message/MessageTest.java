@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 public class MessageTest extends AppTest {
@@ -194,6 +196,9 @@ public class MessageTest extends AppTest {
         click(screen.findViewById(R.id.message));
         next(screen, MessageActivity.class);
         assertNull(shadowOf(screen).getNextStartedActivity());
+        TextView come = screen.findViewById(R.id.come_done);
+        waitUntil("the order", () -> "等待对方支付首款".equals(come.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a fix before the order is skipped: the next one marks the map
         ViewGroup map = screen.findViewById(R.id.map);
         ArrayList<View> icon = new ArrayList<>();
         waitUntil("the customer on the map", () -> {
