@@ -200,7 +200,8 @@ public class ProfileTest extends AppTest {
         click(data.findViewById(R.id.nianling));
         pickDate(2000, Calendar.JULY, 25);
         waitUntil("the star sign", () -> "狮子座".equals(text(data, R.id.start_name)));
-        assertEquals(5, detail(me).get("star_sign").getAsInt());
+        // The age and the star sign go in two requests; the first answer already shows both.
+        waitUntil("the star sign saved", () -> detail(me).get("star_sign").getAsInt() == 5);
     }
 
     @Test
